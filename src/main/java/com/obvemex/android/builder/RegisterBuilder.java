@@ -1,0 +1,7 @@
+package com.obvemex.android.builder;
+
+/**
+ * Declares no fields or methods.
+ */
+public class RegisterBuilder {
+}
