@@ -7,6 +7,7 @@ import android.view.View;
 import com.obvemex.android.R;
 import com.obvemex.android.helper.MessageHelper;
 import com.obvemex.android.task.SendMessageTask;
+import com.obvemex.android.util.AlertUtil;
 
 /**
  * Contact form screen that sends the composed message in the background and waits behind a
@@ -34,6 +35,10 @@ public class ContactActivity extends BaseActivity implements SendMessageTask.OnS
 	}
 
 	public void onSendMessageClick(View view) {
+		if(!helper.verifyFields()) {
+			AlertUtil.showAlert(this, null, getString(R.string.fill_all_fields));
+			return;
+		}
 		sendMessageTask = new SendMessageTask(this, this);
 		// Runs on the thread pool so the send is not queued behind other serial async tasks.
 		sendMessageTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, helper.getMessage());

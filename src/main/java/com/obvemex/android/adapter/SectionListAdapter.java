@@ -39,8 +39,20 @@ public class SectionListAdapter extends MyBaseAdapter<LatestEntity> {
      */
     private PublisherAdRequest adRequest;
 
+    /**
+     * Screen a row opens, and the type its images are fetched as.
+     */
+    private Class<?> screen;
+    private ArticleType imageType;
+
     public SectionListAdapter(Context context) {
+        this(context, NewsActivity.class, ArticleType.NEWS);
+    }
+
+    public SectionListAdapter(Context context, Class<?> screen, ArticleType imageType) {
         super(context, new ArrayList<LatestEntity>());
+        this.screen = screen;
+        this.imageType = imageType;
     }
 
     @Override
@@ -79,7 +91,7 @@ public class SectionListAdapter extends MyBaseAdapter<LatestEntity> {
                 viewHolder.image.setVisibility(View.GONE);
                 viewHolder.progress.setVisibility(View.VISIBLE);
                 DownloadImageController.getInstance().downloadImage(context, entity.getImageUrl(),
-                        ArticleType.NEWS);
+                        imageType);
             }
         } else {
             viewHolder.image.setImageBitmap(entity.getImage());
@@ -102,7 +114,7 @@ public class SectionListAdapter extends MyBaseAdapter<LatestEntity> {
                     nextEntity.setImage(b);
                 } else {
                     DownloadImageController.getInstance().downloadImage(context,
-                            nextEntity.getImageUrl(), ArticleType.NEWS);
+                            nextEntity.getImageUrl(), imageType);
                 }
             }
         }
@@ -118,13 +130,13 @@ public class SectionListAdapter extends MyBaseAdapter<LatestEntity> {
             viewHolder.publisherAdView.setVisibility(View.GONE);
         }
 
-        // Every part of the row opens NewsActivity with this entity's id; listeners are replaced
-        // on each bind so a recycled row uses its current entity.
+        // Every part of the row opens the adapter's screen with this entity's id; listeners are
+        // replaced on each bind so a recycled row uses its current entity.
         viewHolder.image.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                context.startActivity(new Intent(context, NewsActivity.class).putExtra("id", entity.getId()));
+                context.startActivity(new Intent(context, screen).putExtra("id", entity.getId()));
             }
         });
 
@@ -132,7 +144,7 @@ public class SectionListAdapter extends MyBaseAdapter<LatestEntity> {
 
             @Override
             public void onClick(View v) {
-                context.startActivity(new Intent(context, NewsActivity.class).putExtra("id", entity.getId()));
+                context.startActivity(new Intent(context, screen).putExtra("id", entity.getId()));
             }
         });
 
@@ -140,7 +152,7 @@ public class SectionListAdapter extends MyBaseAdapter<LatestEntity> {
 
             @Override
             public void onClick(View v) {
-                context.startActivity(new Intent(context, NewsActivity.class).putExtra("id", entity.getId()));
+                context.startActivity(new Intent(context, screen).putExtra("id", entity.getId()));
             }
         });
 
@@ -148,7 +160,7 @@ public class SectionListAdapter extends MyBaseAdapter<LatestEntity> {
 
             @Override
             public void onClick(View v) {
-                context.startActivity(new Intent(context, NewsActivity.class).putExtra("id", entity.getId()));
+                context.startActivity(new Intent(context, screen).putExtra("id", entity.getId()));
             }
         });
 
@@ -156,7 +168,7 @@ public class SectionListAdapter extends MyBaseAdapter<LatestEntity> {
 
             @Override
             public void onClick(View v) {
-                context.startActivity(new Intent(context, NewsActivity.class).putExtra("id", entity.getId()));
+                context.startActivity(new Intent(context, screen).putExtra("id", entity.getId()));
             }
         });
 

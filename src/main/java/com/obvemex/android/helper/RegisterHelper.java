@@ -1,5 +1,6 @@
 package com.obvemex.android.helper;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.obvemex.android.R;
 import com.obvemex.android.entity.Register;
 import com.obvemex.android.fragment.FragmentRegisterForm;
+import com.obvemex.android.util.AlertUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -74,8 +76,8 @@ public class RegisterHelper {
         acceptTerms = (CheckBox) root.findViewById(R.id.cb_register_terms);
         subscribe = (CheckBox) root.findViewById(R.id.cb_register_subscribe);
 
-        // Every click builds a Register and hands it to the fragment; none of the verify methods
-        // are called on this path.
+        // A click runs the verify methods in turn; the first that fails shows its alert, and only
+        // when all pass is a Register built and handed to the fragment.
         root.findViewById(R.id.bt_register).setOnClickListener(ButtonRegisterClick);
     }
 
@@ -146,7 +148,20 @@ public class RegisterHelper {
     private View.OnClickListener ButtonRegisterClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            fragment.sendRegister(getRegister());
+            Context context = fragment.getActivity();
+            if (!verifyFields()) {
+                AlertUtil.showAlert(context, null, context.getString(R.string.fill_all_fields));
+            } else if (!verifyEmail()) {
+                AlertUtil.showAlert(context, null, context.getString(R.string.register_email_mismatch));
+            } else if (!verifyPassword()) {
+                AlertUtil.showAlert(context, null, context.getString(R.string.register_password_mismatch));
+            } else if (!verifyBirthDate()) {
+                AlertUtil.showAlert(context, null, context.getString(R.string.register_invalid_birth_date));
+            } else if (!verifyAge()) {
+                AlertUtil.showAlert(context, null, context.getString(R.string.register_under_age));
+            } else {
+                fragment.sendRegister(getRegister());
+            }
         }
     };
 

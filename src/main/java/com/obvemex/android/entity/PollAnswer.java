@@ -1,0 +1,25 @@
+package com.obvemex.android.entity;
+
+/**
+ * One answer of a poll.
+ */
+public class PollAnswer {
+    private long id;
+    private String text;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+}

@@ -1,0 +1,49 @@
+package com.obvemex.android.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.obvemex.android.R;
+import com.obvemex.android.activity.LoginActivity;
+import com.obvemex.android.helper.ForgotPasswordHelper;
+
+/**
+ * Recuperar contraseña
+ * 
+ */
+public class FragmentLoginForgotPassword extends Fragment {
+
+	private LoginActivity activity;
+	private ForgotPasswordHelper helper;
+	
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.fragment_login_forgot_password, null);
+		helper = new ForgotPasswordHelper(this, view);
+		return view;
+	}
+	
+	@Override
+	public void onAttach(Context context){
+		super.onAttach(context);
+		if(context instanceof LoginActivity){
+			activity = (LoginActivity) context;
+		} else {
+			activity = (LoginActivity) getActivity();
+		}
+	}
+	
+	@Override
+	public void onDetach(){
+		super.onDetach();
+		activity = null;
+	}
+	
+	public void sendEmail(String email){
+		activity.sendEmailToRecoverPassword(email);
+	}
+}
