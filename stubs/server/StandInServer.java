@@ -70,6 +70,7 @@ public class StandInServer {
 
     private final Path dir;
     private final Map<String, byte[]> images = new HashMap<>();
+    private String newsLabel;
     private List<Map<String, Object>> menu, sections, articles, programs, videos, galleries, polls;
     private final Map<Long, Map<String, Object>> categories = new HashMap<>();
     private final Map<Long, Map<String, Object>> contents = new HashMap<>();
@@ -101,6 +102,10 @@ public class StandInServer {
             }
         }
         menu = maps(read("menu.json").get("menu"));
+        // The news menu carries the broadcaster's section name, the one the app filters on.
+        Matcher filter = Pattern.compile("SECTION_FILTER = \"([^\"]*)\"").matcher(new String(Files.readAllBytes(
+                dir.resolve("../src/main/java/com/obvemex/android/util/Constants.java")), StandardCharsets.UTF_8));
+        newsLabel = filter.find() ? filter.group(1) : "";
 
         Map<String, Object> news = read("noticias.json");
         videoCdn = s(news, "video_cdn");
@@ -175,8 +180,8 @@ public class StandInServer {
         get(true, WWW, "/assets/images/weather/([^/]+)", m -> image(m.group(1)));
         get(true, WWW, "/assets/images/secciones/([^/]+)", m -> image(m.group(1)));
         // ScheduleService, WeatherService (http www)
-        get(false, WWW, "/api/get_horarios/wapatv", m -> scheduleDay(LocalDate.now(ZONE)));
-        get(false, WWW, "/api/get_horarios/wapatv/(\\d{4}-\\d{2}-\\d{2})", m -> scheduleDay(date(m.group(1))));
+        get(false, WWW, "/api/get_horarios/(\\w+)", m -> scheduleDay(m.group(1), LocalDate.now(ZONE)));
+        get(false, WWW, "/api/get_horarios/(\\w+)/(\\d{4}-\\d{2}-\\d{2})", m -> scheduleDay(m.group(1), date(m.group(2))));
         get(false, WWW, "/tiempo/get_weather_data/([^/]+)", m -> weather(m.group(1)));
         get(false, WWW, "/api/get_tiempo_capsula", m -> json(obj("capsula", weather.get("capsula"))));
         get(false, WWW, "/api/get_tiempo_pronostico", m -> json(obj("pronostico", weather.get("pronostico"))));
@@ -199,7 +204,7 @@ public class StandInServer {
                 items.add(obj("id", x.get("id"), "label", news ? x.get("label") : x.get("title"), "type", news ? "noticias" : "programas",
                         "image", "https://" + WWW + "/assets/images/secciones/" + s(x, news ? "image" : "poster_image")));
             }
-            out.add(obj("label", entry.get("label"), "items", items));
+            out.add(obj("label", news ? newsLabel : entry.get("label"), "items", items));
         }
         return out;
     }
@@ -335,7 +340,7 @@ public class StandInServer {
     }
 
     /** One day of the schedule: the data holds yesterday (-1), today (0) and tomorrow (1). */
-    private Reply scheduleDay(LocalDate date) {
+    private Reply scheduleDay(String channel, LocalDate date) {
         if (date == null) {
             return notFound();
         }
@@ -353,7 +358,7 @@ public class StandInServer {
             items.add(item);
             slots.add(obj("time", show.get("start")));
         }
-        String link = "http://" + WWW + "/api/get_horarios/wapatv/";
+        String link = "http://" + WWW + "/api/get_horarios/" + channel + "/";
         return json(obj("calendar_title", schedule.get("calendar_title"), "calendar_items", items.size(),
                 "calendar_timezone", ZONE.getId(),
                 "current_day", DAYS[date.getDayOfWeek().getValue() - 1] + "," + date.getDayOfMonth() + " de " + MONTHS[date.getMonthValue() - 1],
