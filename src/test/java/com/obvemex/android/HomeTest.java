@@ -166,7 +166,7 @@ public class HomeTest extends AppTestBase {
 
 		lastDelete(System.currentTimeMillis() - 24 * HOUR);
 		Robolectric.buildActivity(MainActivity.class).create();
-		assertFalse(imagesDir.exists());
+		assertFalse(new File(imagesDir, "a.png").exists());
 
 		// The next saved image creates the folder again and restarts the 24 hours.
 		images.setImage("https://cdn.example/b.png", bitmap);

@@ -208,9 +208,8 @@ public class SectionListActivity extends BaseActivity implements
             // lastItem blocks a second request for the same position while scrolling.
             if (((firstVisibleItem + visibleItemCount) == adapter.getCount())
                     && ((firstVisibleItem + visibleItemCount) != lastItem)) {
-                // getCurrentFocus may return null, in which case this reloads from offset 0
-                // instead of paging.
-                onShowMoreClick(getCurrentFocus());
+                // The list itself is passed, so the request pages from the current item count.
+                onShowMoreClick(view);
             }
         }
 

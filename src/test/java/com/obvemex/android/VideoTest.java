@@ -1,0 +1,31 @@
+package com.obvemex.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.obvemex.android.activity.NewsActivity;
+import com.obvemex.android.view.VideoViewAd;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowVideoView;
+
+public class VideoTest extends AppTestBase {
+
+	@Test
+	public void articleWithMobileVideoPlaysItsPlaylistAfterTheAdBreak() throws Exception {
+		NewsActivity news = Robolectric.buildActivity(NewsActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), NewsActivity.class).putExtra("id", 1002L)).setup().get();
+		final ShadowVideoView video = shadowOf((VideoViewAd) news.findViewById(R.id.vv_news_video));
+		// The IMA stand-in serves no pre-roll, so the content follows the ad request at once.
+		waitFor(() -> video.getVideoPath() != null);
+
+		assertEquals("http://www.broadcaster.example/videos/noticias/1002/playlist.m3u8", video.getVideoPath());
+		assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+		assertEquals(View.GONE, news.findViewById(R.id.iv_news_image).getVisibility());
+	}
+}
