@@ -22,6 +22,7 @@ import com.obvemex.android.activity.LiveActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -84,11 +85,13 @@ public class LiveTest extends AppTestBase {
 
 	@Test
 	public void liveWithoutLocationPermissionWarnsAndCloses() throws Exception {
-		LiveActivity live = Robolectric.buildActivity(LiveActivity.class).setup().get();
+		ActivityController<LiveActivity> controller = Robolectric.buildActivity(LiveActivity.class).setup();
+		LiveActivity live = controller.get();
 		ShadowActivity.PermissionsRequest request = shadowOf(live).getLastRequestedPermission();
 		live.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
 				new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
 		assertTrue(live.isFinishing());
 		assertEquals(live.getString(R.string.video_location_warning), toast());
+		controller.pause().stop().destroy();
 	}
 }

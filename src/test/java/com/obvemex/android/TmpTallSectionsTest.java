@@ -1,0 +1,53 @@
+package com.obvemex.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+
+import com.obvemex.android.activity.SectionListActivity;
+import com.obvemex.android.activity.SectionsActivity;
+import com.obvemex.android.adapter.SectionListAdapter;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h914dp")
+public class TmpTallSectionsTest extends AppTestBase {
+
+	@Test
+	public void sectionOpensItsNewsInPagesOfTenAndRefreshReplaces() throws Exception {
+		SectionsActivity sections = Robolectric.buildActivity(SectionsActivity.class).setup().get();
+		final ListView sectionList = (ListView) sections.findViewById(R.id.lv_sections);
+		waitFor(() -> sectionList.getCount() == 2);
+		shadowOf(sectionList).performItemClick(0);
+		Intent intent = shadowOf(sections).getNextStartedActivity();
+		assertEquals(1L, intent.getLongExtra("sectionId", 0));
+
+		SectionListActivity screen = Robolectric.buildActivity(SectionListActivity.class, intent).setup().get();
+		final ListView list = (ListView) screen.findViewById(R.id.lv_programs);
+		final SectionListAdapter news = (SectionListAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		waitFor(() -> news.getCount() == 10);
+
+		// the user scrolls down to the end of the list
+		for (int i = 0; i < 100 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+			list.scrollListBy(40);
+			waitFor(() -> true);
+		}
+		waitFor(() -> news.getCount() == 12);
+		assertEquals(1001L, news.getItem(0).getId());
+		assertEquals(1012L, news.getItem(11).getId());
+
+		SwipeRefreshLayout swipe = (SwipeRefreshLayout) screen.findViewById(R.id.swipe_container);
+		swipe.setRefreshing(true);
+		screen.onRefresh();
+		waitFor(() -> !swipe.isRefreshing());
+		assertEquals(10, news.getCount());
+		assertEquals(1001L, news.getItem(0).getId());
+		assertFalse(swipe.isRefreshing());
+	}
+}
