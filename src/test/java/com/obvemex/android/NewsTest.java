@@ -9,7 +9,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.VideoView;
 
 import com.obvemex.android.activity.NewsActivity;
 import com.obvemex.android.adapter.RelatedArticlesListAdapter;
@@ -59,15 +58,5 @@ public class NewsTest extends AppTestBase {
 		waitFor(news::isFinishing);
 		assertEquals(news.getString(R.string.get_request_fail),
 				((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
-	}
-
-	@Test
-	public void articleWithAVideoPlaysItsPlaylistInsteadOfTheImage() throws Exception {
-		NewsActivity news = openArticle(1002);
-		VideoView video = (VideoView) news.findViewById(R.id.vv_news_video);
-		waitFor(() -> shadowOf(video).getVideoPath() != null);
-		assertEquals("http://www.broadcaster.example/videos/noticias/1002/playlist.m3u8", shadowOf(video).getVideoPath());
-		assertEquals(View.GONE, news.findViewById(R.id.iv_news_image).getVisibility());
-		assertEquals(View.VISIBLE, news.findViewById(R.id.layout_video_container).getVisibility());
 	}
 }

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,17 +27,23 @@ public class ProgramTest extends AppTestBase {
 		return program.getSupportFragmentManager().findFragmentById(R.id.program_container);
 	}
 
-	@Test
-	public void programShowsItsVideosInPagesOfFiveAndItsSecondScreen() throws Exception {
+	/** Opens the program list and taps the program at the given row. */
+	private static ProgramActivity openProgram(int row, String slug) throws Exception {
 		ProgramsListActivity programs = Robolectric.buildActivity(ProgramsListActivity.class).setup().get();
 		final ListView programList = (ListView) programs.findViewById(R.id.lv_programs);
 		waitFor(() -> programList.getCount() == 3);
-		shadowOf(programList).performItemClick(0);
+		shadowOf(programList).performItemClick(row);
 		Intent intent = shadowOf(programs).getNextStartedActivity();
-		assertEquals("cocina-criolla", intent.getStringExtra("slug"));
+		assertEquals(slug, intent.getStringExtra("slug"));
 
 		ProgramActivity program = Robolectric.buildActivity(ProgramActivity.class, intent).setup().get();
 		waitFor(() -> shown(program) instanceof FragmentProgramVideosList);
+		return program;
+	}
+
+	@Test
+	public void programShowsItsVideosInPagesOfFiveAndItsSecondScreen() throws Exception {
+		ProgramActivity program = openProgram(0, "cocina-criolla");
 		final ListView list = (ListView) program.findViewById(R.id.lv_videos);
 		final ProgramItemsAdapter videos = ((FragmentProgramVideosList) shown(program)).getAdapter();
 		assertEquals(5, videos.getCount());
@@ -54,5 +62,26 @@ public class ProgramTest extends AppTestBase {
 		assertEquals("Cocina Criolla", ((TextView) program.findViewById(R.id.tv_program_detail_name)).getText().toString());
 		WebView trivia = (WebView) program.findViewById(R.id.web_view);
 		assertTrue(shadowOf(trivia).getLastLoadedUrl().contains("/cocina-criolla"));
+	}
+
+	@Test
+	public void refreshingAProgramReplacesItsVideosWithTheFirstPage() throws Exception {
+		ProgramActivity program = openProgram(0, "cocina-criolla");
+		FragmentProgramVideosList list = (FragmentProgramVideosList) shown(program);
+		program.onShowMoreProgramsClick(program.findViewById(R.id.lv_videos));
+		waitFor(() -> list.getAdapter().getCount() == 7);
+
+		SwipeRefreshLayout swipe = (SwipeRefreshLayout) program.findViewById(R.id.swipe_container);
+		swipe.setRefreshing(true);
+		list.onRefresh();
+		waitFor(() -> !swipe.isRefreshing());
+		assertEquals(5, list.getAdapter().getCount());
+		assertEquals(1101L, list.getAdapter().getItem(0).getId());
+	}
+
+	@Test
+	public void programWithoutSecondScreenHidesItsTab() throws Exception {
+		ProgramActivity program = openProgram(2, "deportes-al-dia");
+		assertEquals(View.GONE, program.findViewById(R.id.layout_program_video_second_screen).getVisibility());
 	}
 }

@@ -1,7 +1,6 @@
 package com.obvemex.android;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -47,6 +46,5 @@ public class SectionsTest extends AppTestBase {
 		waitFor(() -> !swipe.isRefreshing());
 		assertEquals(10, news.getCount());
 		assertEquals(1001L, news.getItem(0).getId());
-		assertFalse(swipe.isRefreshing());
 	}
 }

@@ -142,9 +142,8 @@ public class GalleryListActivity extends BaseActivity implements GetGalleryListT
 		// repeated scroll callbacks at the same position from firing again. Header and footer rows
 		// shift these positions by one each.
 		if(adapter.getCount() > 0 && (firstVisibleItem + visibleItemCount) == adapter.getCount() && (firstVisibleItem + visibleItemCount) != lastItem) {
-			// The focused view only needs to be non-null to count as a continuation; when nothing
-			// has focus this reloads from offset 0.
-			onShowMoreClick(getCurrentFocus());
+			// The list view counts as a continuation, so the next page follows the rows loaded.
+			onShowMoreClick(view);
 		}
 		lastItem = firstVisibleItem + visibleItemCount;
 	}

@@ -25,6 +25,7 @@ import com.obvemex.android.activity.ProgramActivity;
 import com.obvemex.android.controller.DownloadImageController;
 import com.obvemex.android.entity.ArticleType;
 import com.obvemex.android.entity.Program;
+import com.obvemex.android.http.BaseService;
 
 /**
  * Second-screen tab; it fills the program header images from a cache or by download and loads the
@@ -203,7 +204,7 @@ public class FragmentProgramSecondScreen extends Fragment {
 
 						// With no link URL, the trivia page for this program is used instead.
 						if (TextUtils.isEmpty(url)) {
-							url = String.format("http://trivia.station.example/%s?ui=minimal",
+							url = String.format(BaseService.TRIVIA_URL,
 									activity.getProgram()
 											.getSecondScreenSlug());
 						}
@@ -227,7 +228,7 @@ public class FragmentProgramSecondScreen extends Fragment {
 			}
 		});
 
-		webview.loadUrl(String.format("http://trivia.station.example/%s?ui=minimal", activity
+		webview.loadUrl(String.format(BaseService.TRIVIA_URL, activity
 				.getProgram().getSecondScreenSlug()));
 	}
 
