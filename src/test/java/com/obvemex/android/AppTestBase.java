@@ -2,11 +2,18 @@ package com.obvemex.android;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -48,6 +55,19 @@ public abstract class AppTestBase {
 		} catch (Exception e) {
 			return false;
 		}
+	}
+
+	/**
+	 * Opens the screen and pauses it while the loads it started are still held back, as when the
+	 * user leaves at once; then lets tasks run again and resumes it.
+	 */
+	protected static <T extends Activity> T pausedWhileLoading(Class<T> screen, Intent intent) throws Exception {
+		PausedExecutorService held = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(held);
+		ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup().pause();
+		ShadowPausedAsyncTask.overrideExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+		held.runAll();
+		return controller.resume().get();
 	}
 
 	/** Runs the main looper until the condition holds, as the app's tasks finish in the background. */

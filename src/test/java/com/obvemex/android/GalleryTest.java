@@ -1,6 +1,7 @@
 package com.obvemex.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +15,7 @@ import com.obvemex.android.activity.GalleryListActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 public class GalleryTest extends AppTestBase {
 
@@ -63,6 +65,20 @@ public class GalleryTest extends AppTestBase {
 		assertShows("6 de 7", View.VISIBLE, counter, ad);
 		gallery.onPreviousImageClick(null);
 		assertShows("5 de 7", View.INVISIBLE, counter, ad);
+	}
+
+	@Test
+	public void listAndGalleryLeftWhileLoadingLoadOnReturn() throws Exception {
+		GalleryListActivity list = pausedWhileLoading(GalleryListActivity.class, null);
+		final ListView rows = (ListView) list.findViewById(R.id.lv_programs);
+		// Header and footer are rows too.
+		waitFor(() -> rows.getCount() > 2);
+
+		GalleryActivity gallery = pausedWhileLoading(GalleryActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), GalleryActivity.class).putExtra("id", 301L));
+		final TextView counter = (TextView) gallery.findViewById(R.id.tv_gallery_slider_counter);
+		waitFor(() -> "1 de 3".equals(counter.getText().toString()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	private static void assertShows(String slide, int adVisibility, TextView counter, View ad) {

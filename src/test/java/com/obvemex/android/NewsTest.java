@@ -1,6 +1,7 @@
 package com.obvemex.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.obvemex.android.adapter.RelatedArticlesListAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class NewsTest extends AppTestBase {
@@ -50,6 +52,15 @@ public class NewsTest extends AppTestBase {
 		Intent next = shadowOf(news).getNextStartedActivity();
 		assertEquals(NewsActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(related, next.getLongExtra("id", 0));
+	}
+
+	@Test
+	public void articleLeftWhileLoadingLoadsOnReturn() throws Exception {
+		NewsActivity news = pausedWhileLoading(NewsActivity.class, new Intent(Intent.ACTION_VIEW).putExtra("id", 1001L));
+		ListView relatedList = (ListView) news.findViewById(R.id.lv_program_details_related_articles);
+		waitFor(() -> text(news.getWindow().getDecorView(), R.id.tv_news_title).length() > 0 && relatedList.getCount() > 0);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(shadowOf((WebView) news.findViewById(R.id.wb_program_video)).wasOnResumeCalled());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.obvemex.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +15,7 @@ import com.obvemex.android.adapter.SectionListAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 public class SectionsTest extends AppTestBase {
 
@@ -46,5 +48,18 @@ public class SectionsTest extends AppTestBase {
 		waitFor(() -> !swipe.isRefreshing());
 		assertEquals(10, news.getCount());
 		assertEquals(1001L, news.getItem(0).getId());
+	}
+
+	@Test
+	public void sectionsAndSectionNewsLeftWhileLoadingLoadOnReturn() throws Exception {
+		SectionsActivity sections = pausedWhileLoading(SectionsActivity.class, null);
+		final ListView sectionList = (ListView) sections.findViewById(R.id.lv_sections);
+		waitFor(() -> sectionList.getCount() == 2);
+
+		SectionListActivity screen = pausedWhileLoading(SectionListActivity.class, new Intent().putExtra("sectionId", 1L));
+		final ListView list = (ListView) screen.findViewById(R.id.lv_programs);
+		// Ten news rows between the header and the footer.
+		waitFor(() -> list.getCount() == 12);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }

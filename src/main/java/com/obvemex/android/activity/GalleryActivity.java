@@ -84,13 +84,22 @@ public class GalleryActivity extends BaseActivity implements GetDetailedEntityTa
 		// Registered only while resumed, matching the unregister in onPause, so image broadcasts
 		// arriving while paused are missed.
 		registerReceiver(receiver, new IntentFilter("UPDATE_IMAGE"));
+		// Fetches that onPause cancelled are made again; the progress dialog is still up.
+		if(getDetailedEntityTask != null && getDetailedEntityTask.isCancelled()) {
+			getDetailedEntityTask = new GetDetailedEntityTask(this, this);
+			getDetailedEntityTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, getIntent().getExtras().getLong("id"), ArticleType.GALLERY);
+		}
+		if(getRelatedArticlesTask != null && getRelatedArticlesTask.isCancelled()) {
+			getRelatedArticlesTask = new GetRelatedArticlesTask(this, this);
+			getRelatedArticlesTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Long[0]);
+		}
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
 		// Pending downloads and both fetches are dropped on pause; listeners are cleared first so
-		// a late result cannot reach this screen.
+		// a late result cannot reach this screen, and onResume fetches again.
 		unregisterReceiver(receiver);
 		downloadImageController.cancelDownloads();
 		if(getDetailedEntityTask != null) {
@@ -197,12 +206,11 @@ public class GalleryActivity extends BaseActivity implements GetDetailedEntityTa
 		if(detailedEntity != null) {
 			entity = detailedEntity;
 			title.setText(detailedEntity.getTitle());
-			// The current slide's cached bitmap is checked, but the download requested is for the
-			// entity's main image url.
+			// The current slide is downloaded unless its bitmap is cached.
 			GalleryImagesSlider currentSlider = entity.getCurrent();
 			Bitmap current = downloadImageController.getImage(currentSlider.getUrl());
 			if(current == null) {
-				downloadImageController.downloadImage(this, entity.getImageUrl(), ArticleType.GALLERY);
+				downloadImageController.downloadImage(this, currentSlider.getUrl(), ArticleType.GALLERY);
 			}
 			updateImage();
 		} else {

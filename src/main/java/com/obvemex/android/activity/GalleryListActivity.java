@@ -49,6 +49,11 @@ public class GalleryListActivity extends BaseActivity implements GetGalleryListT
 	protected void onResume() {
 		super.onResume();
 		registerReceiver(receiver, new IntentFilter("UPDATE_IMAGE"));
+		// A load that onPause cancelled is made again: a refresh from the start, a page after the
+		// rows loaded.
+		if(getGalleryTask != null && getGalleryTask.isCancelled()) {
+			onShowMoreClick(swipeContainer.isRefreshing() ? null : findViewById(R.id.lv_programs));
+		}
 	}
 
 	@Override
@@ -85,11 +90,12 @@ public class GalleryListActivity extends BaseActivity implements GetGalleryListT
         swipeContainer.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
 		ListView listView = (ListView) findViewById(R.id.lv_programs);
 		View footerView = LayoutInflater.from(this).inflate(R.layout.footer_gallery_list, null);
-		// Footer is added before setAdapter and the header after; the adapter count excludes both.
+		// Footer and header are added before setAdapter, as older platforms require; the adapter
+		// count excludes both.
 		listView.addFooterView(footerView);
+		listView.addHeaderView(LayoutInflater.from(this).inflate(R.layout.header_gallery_list, null));
 		adapter = new GalleryListAdapter(this);
 		listView.setAdapter(adapter);
-		listView.addHeaderView(LayoutInflater.from(this).inflate(R.layout.header_gallery_list, null));
 		listView.setOnScrollListener(this);
 		// Create an ad request.
 		PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();

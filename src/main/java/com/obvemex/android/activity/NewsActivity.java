@@ -43,6 +43,7 @@ import com.obvemex.android.task.GetDetailedEntityTask;
 import com.obvemex.android.task.GetRelatedArticlesTask;
 import com.obvemex.android.util.AlertUtil;
 import com.obvemex.android.util.ShareMediaUtil;
+import com.obvemex.android.view.VideoPlayer;
 import com.obvemex.android.view.VideoViewAd;
 
 import java.util.List;
@@ -147,6 +148,18 @@ public class NewsActivity extends BaseActivity implements GetDetailedEntityTask.
         // Registered only while resumed. onPause unregisters it, so the two calls must stay
         // paired.
         registerReceiver(receiver, new IntentFilter("UPDATE_IMAGE"));
+        displayVideo.onResume();
+
+        // Loads that onPause cancelled are made again; the progress dialog is still up.
+        if (getDetailedEntityTask != null && getDetailedEntityTask.isCancelled()) {
+            getDetailedEntityTask = new GetDetailedEntityTask(this, this);
+            getDetailedEntityTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, getIntent().getExtras().getLong("id"), ArticleType.NEWS);
+        }
+
+        if (getRelatedArticlesTask != null && getRelatedArticlesTask.isCancelled()) {
+            getRelatedArticlesTask = new GetRelatedArticlesTask(this, this);
+            getRelatedArticlesTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        }
     }
 
     @Override
@@ -161,15 +174,15 @@ public class NewsActivity extends BaseActivity implements GetDetailedEntityTask.
         // The exception is swallowed on purpose. pause can fail when no video was ever set up, and
         // that must not stop the task cleanup below.
         try {
-            video.pause();
             displayVideo.onPause();
+            video.pause();
         } catch (Exception e) {
 
         }
 
         if (getDetailedEntityTask != null) {
             // The listener is cleared before cancel, so a result that is already being delivered
-            // does not touch views of a paused activity.
+            // does not touch views of a paused activity. onResume starts the load again.
             getDetailedEntityTask.setListener(null);
             getDetailedEntityTask.cancel(true);
         }
@@ -293,14 +306,36 @@ public class NewsActivity extends BaseActivity implements GetDetailedEntityTask.
             MediaController mediaController = new MediaController(this);
             mediaController.setAnchorView(video);
             video.setMediaController(mediaController);
-            // The dialog stays open until the player reports prepared. If preparing never
-            // completes, it is not dismissed here.
+            // The dialog stays open until the player reports prepared, or an error.
             showProgressDialog(getString(R.string.wait));
 
             video.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
                     cancelProgressDialog();
+                }
+            });
+            video.addPlayerCallback(new VideoPlayer.PlayerCallback() {
+                @Override
+                public void onPlay() {
+                }
+
+                @Override
+                public void onPause() {
+                }
+
+                @Override
+                public void onResume() {
+                }
+
+                @Override
+                public void onError() {
+                    cancelProgressDialog();
+                    AlertUtil.showToast(NewsActivity.this, getString(R.string.video_fail), Toast.LENGTH_SHORT);
+                }
+
+                @Override
+                public void onCompleted() {
                 }
             });
         } catch (Exception e) {
@@ -536,9 +571,9 @@ public class NewsActivity extends BaseActivity implements GetDetailedEntityTask.
      */
     public void onShareSmsClick(View view) {
         if (entity != null && !TextUtils.isEmpty(entity.getUrl())) {
-            // A null intro or title is written out as the text "null" by string concatenation.
-            new ShareMediaUtil().shareLinkBySms(this, entity.getTitle() + "\n" + entity.getIntro()+
-                    "\n" + entity.getUrl());
+            // An article without an intro sends the title and the link alone.
+            new ShareMediaUtil().shareLinkBySms(this, entity.getTitle() + "\n" +
+                    (TextUtils.isEmpty(entity.getIntro()) ? "" : entity.getIntro() + "\n") + entity.getUrl());
 
         }
     }

@@ -96,6 +96,12 @@ public class SectionListActivity extends BaseActivity implements
         // Registered in onResume and removed in onPause so broadcasts only reach a visible
         // activity and the pair stays balanced.
         registerReceiver(receiver, new IntentFilter("UPDATE_IMAGE"));
+
+        // A load that onPause cancelled is made again: a refresh from the start, a page after the
+        // rows loaded.
+        if (getSectionTask != null && getSectionTask.isCancelled()) {
+            onShowMoreClick(swipeContainer.isRefreshing() ? null : findViewById(R.id.lv_programs));
+        }
     }
 
     @Override
@@ -127,16 +133,16 @@ public class SectionListActivity extends BaseActivity implements
         ListView listView = (ListView) findViewById(R.id.lv_programs);
         View footerView = LayoutInflater.from(this).inflate(
                 R.layout.footer_gallery_list, null);
-        // The footer is added before setAdapter and the header after; the header is counted in the
-        // scroll positions but not in adapter.getCount().
+        // The footer and the header are added before setAdapter, as older platforms require; the
+        // header is counted in the scroll positions but not in adapter.getCount().
         listView.addFooterView(footerView);
-
-        adapter = new SectionListAdapter(this);
-        listView.setAdapter(adapter);
 
         View headerView = LayoutInflater.from(this).inflate(
                 R.layout.header_gallery_list, null);
         listView.addHeaderView(headerView);
+
+        adapter = new SectionListAdapter(this);
+        listView.setAdapter(adapter);
         listView.setOnScrollListener(this);
 
         // Setup Publisher AD

@@ -49,14 +49,20 @@ public class SectionsActivity extends BaseActivity implements
             getWeatherTask = new GetWeatherTask(this, this);
             getWeatherTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
+
+        // A sections load that onPause cancelled is made again; the progress dialog is still up.
+        if (getSectionsTask != null && getSectionsTask.isCancelled()) {
+            getSectionsTask = new GetSectionsTask(this, this);
+            getSectionsTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
 
-        // Only the sections task is detached and cancelled; the weather task keeps its listener
-        // and may still call back after pause.
+        // Only the sections task is detached and cancelled, and onResume starts it again; the
+        // weather task keeps its listener and may still call back after pause.
         if (getSectionsTask != null) {
             getSectionsTask.setListener(null);
             getSectionsTask.cancel(true);
