@@ -14,6 +14,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -51,15 +52,22 @@ public class LiveTest extends AppTestBase {
 		}
 	}
 
-	private static LiveActivity openLiveAt(double latitude, double longitude) {
+	private static ActivityController<LiveActivity> openLive() {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
-		LiveActivity live = Robolectric.buildActivity(LiveActivity.class).setup().get();
+		return Robolectric.buildActivity(LiveActivity.class).setup();
+	}
+
+	private static LiveActivity at(LiveActivity live, double latitude, double longitude) {
 		Location location = new Location(LocationManager.GPS_PROVIDER);
 		location.setLatitude(latitude);
 		location.setLongitude(longitude);
 		location.setTime(System.currentTimeMillis());
 		shadowOf((LocationManager) live.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
 		return live;
+	}
+
+	private static LiveActivity openLiveAt(double latitude, double longitude) {
+		return at(openLive().get(), latitude, longitude);
 	}
 
 	private static String toast() {
@@ -70,9 +78,32 @@ public class LiveTest extends AppTestBase {
 	public void liveInPuertoRicoShowsTheStream() throws Exception {
 		LiveActivity live = openLiveAt(18.4655, -66.1057);
 		WebView stream = (WebView) live.findViewById(R.id.wb_live);
-		waitFor(() -> shadowOf(stream).getLastLoadData() != null);
-		assertTrue(shadowOf(stream).getLastLoadData().data.contains("envivo/canal/playlist.m3u8"));
+		waitFor(() -> shadowOf(stream).getLastLoadDataWithBaseURL() != null);
+		// the page's "#000" must not cut the markup before the video
+		assertTrue(shadowOf(stream).getLastLoadDataWithBaseURL().data.contains("envivo/canal/playlist.m3u8"));
 		assertFalse(live.isFinishing());
+	}
+
+	@Test
+	public void liveLoadsTheStreamWhenResumedAfterAPauseDuringTheLookup() throws Exception {
+		ActivityController<LiveActivity> controller = openLive();
+		LiveActivity live = at(controller.get(), 18.4655, -66.1057);
+		shadowOf(Looper.getMainLooper()).idle();
+		controller.pause().resume();
+		at(live, 18.4655, -66.1057);
+		WebView stream = (WebView) live.findViewById(R.id.wb_live);
+		waitFor(() -> shadowOf(stream).getLastLoadDataWithBaseURL() != null);
+		assertTrue(shadowOf(stream).wasOnResumeCalled());
+	}
+
+	@Test
+	public void streamSizedInPixelsIsStretchedToTheScreen() {
+		ActivityController<LiveActivity> controller = openLive();
+		LiveActivity live = controller.get();
+		live.finishGetLiveStream("<iframe height=\"360px\" src=\"https://www.broadcaster.example/envivo/canal\" width=\"640px\"></iframe>");
+		assertEquals("<iframe height=\"100%\" src=\"https://www.broadcaster.example/envivo/canal\" width=\"100%\"></iframe>",
+				shadowOf((WebView) live.findViewById(R.id.wb_live)).getLastLoadDataWithBaseURL().data);
+		controller.pause().stop().destroy();
 	}
 
 	@Test
@@ -80,7 +111,7 @@ public class LiveTest extends AppTestBase {
 		LiveActivity live = openLiveAt(40.7128, -74.0060);
 		waitFor(live::isFinishing);
 		assertEquals(live.getString(R.string.video_warning), toast());
-		assertNull(shadowOf((WebView) live.findViewById(R.id.wb_live)).getLastLoadData());
+		assertNull(shadowOf((WebView) live.findViewById(R.id.wb_live)).getLastLoadDataWithBaseURL());
 	}
 
 	@Test

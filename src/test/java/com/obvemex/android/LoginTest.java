@@ -17,17 +17,24 @@ import com.obvemex.android.activity.MenuActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AppTestBase {
 
 	/** The login screen as the menu opens it. */
 	static LoginActivity openLogin() {
+		return loginScreen().get();
+	}
+
+	private static ActivityController<LoginActivity> loginScreen() {
 		Activity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
 		menu.findViewById(R.id.tv_menu_login).performClick();
 		Intent intent = shadowOf(menu).getNextStartedActivity();
-		return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+		return Robolectric.buildActivity(LoginActivity.class, intent).setup();
 	}
 
 	/** The latest dialog is the alert with this message, and no send's progress dialog was shown. */
@@ -43,16 +50,36 @@ public class LoginTest extends AppTestBase {
 		((EditText) activity.findViewById(id)).setText(text);
 	}
 
-	@Test
-	public void loginWithBothFieldsClosesTheScreen() throws Exception {
-		final LoginActivity login = openLogin();
+	private static void sendLogin(LoginActivity login) {
 		login.findViewById(R.id.bt_login_start_form).performClick();
 		shadowOf(login.getMainLooper()).idle();
 		type(login, R.id.et_login_username, "lector");
 		type(login, R.id.et_login_password, "secreto");
 		login.findViewById(R.id.bt_login).performClick();
 		assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+	}
+
+	@Test
+	public void loginWithBothFieldsClosesTheScreen() throws Exception {
+		final LoginActivity login = openLogin();
+		sendLogin(login);
 		waitFor(login::isFinishing);
+	}
+
+	@Test
+	public void loginEndedWhilePausedClosesTheScreenOnResume() throws Exception {
+		ActivityController<LoginActivity> controller = loginScreen();
+		LoginActivity login = controller.get();
+		// the send is held until runAll, which ends it while the screen is off
+		PausedExecutorService background = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(background);
+		sendLogin(login);
+		controller.pause();
+		background.runAll();
+		shadowOf(login.getMainLooper()).idle();
+		controller.resume();
+		assertTrue(login.isFinishing());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.obvemex.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,11 @@ import com.obvemex.android.fragment.FragmentProgramVideosList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 public class ProgramTest extends AppTestBase {
 
@@ -77,6 +83,23 @@ public class ProgramTest extends AppTestBase {
 		waitFor(() -> !swipe.isRefreshing());
 		assertEquals(5, list.getAdapter().getCount());
 		assertEquals(1101L, list.getAdapter().getItem(0).getId());
+	}
+
+	@Test
+	public void programScreensLoadWhenResumedAfterAPauseWhileLoading() throws Exception {
+		// the app's background work waits for runAll, so each pause comes while the screen loads
+		PausedExecutorService background = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(background);
+		ActivityController<ProgramsListActivity> programs = Robolectric.buildActivity(ProgramsListActivity.class).setup();
+		programs.pause().resume();
+		waitFor(() -> background.runAll() >= 0 && ((ListView) programs.get().findViewById(R.id.lv_programs)).getCount() == 3);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+		ActivityController<ProgramActivity> program = Robolectric.buildActivity(ProgramActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), ProgramActivity.class).putExtra("slug", "cocina-criolla")).setup();
+		program.pause().resume();
+		waitFor(() -> background.runAll() >= 0 && shown(program.get()) instanceof FragmentProgramVideosList);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

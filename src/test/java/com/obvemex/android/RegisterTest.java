@@ -1,6 +1,7 @@
 package com.obvemex.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,15 +18,22 @@ import com.obvemex.android.activity.RegisterActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 public class RegisterTest extends AppTestBase {
 
 	/** The registration screen as the login start's register button opens it. */
 	private static RegisterActivity openRegister() {
+		return registerScreen().get();
+	}
+
+	private static ActivityController<RegisterActivity> registerScreen() {
 		LoginActivity login = LoginTest.openLogin();
 		login.findViewById(R.id.bt_login_start_register).performClick();
-		return Robolectric.buildActivity(RegisterActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+		return Robolectric.buildActivity(RegisterActivity.class, shadowOf(login).getNextStartedActivity()).setup();
 	}
 
 	/** Fills every field, the confirmation e-mail as given, and picks the birth date in the dialog. */
@@ -70,6 +78,23 @@ public class RegisterTest extends AppTestBase {
 		register.findViewById(R.id.bt_register).performClick();
 		assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
 		waitFor(() -> register.findViewById(R.id.tv_register_confirmation) != null);
+	}
+
+	@Test
+	public void registrationEndedWhilePausedShowsTheConfirmationOnResume() throws Exception {
+		ActivityController<RegisterActivity> controller = registerScreen();
+		RegisterActivity register = controller.get();
+		// the send is held until runAll, which ends it while the screen is off
+		PausedExecutorService background = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(background);
+		fill(register, "lector@correo.example", 20, 5, 2000);
+		register.findViewById(R.id.bt_register).performClick();
+		controller.pause();
+		background.runAll();
+		shadowOf(register.getMainLooper()).idle();
+		controller.resume();
+		waitFor(() -> register.findViewById(R.id.tv_register_confirmation) != null);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.obvemex.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.ListView;
 import android.widget.TextView;
@@ -9,6 +10,10 @@ import com.obvemex.android.activity.ScheduleActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -48,6 +53,17 @@ public class ScheduleTest extends AppTestBase {
 		waitFor(() -> text(schedule, R.id.tv_schedule_day_month).equals(day(0)));
 		schedule.onPreviousNextClick(null);
 		waitFor(() -> text(schedule, R.id.tv_schedule_day_month).equals(day(1)));
+	}
+
+	@Test
+	public void scheduleLoadsWhenResumedAfterAPauseWhileLoading() throws Exception {
+		// the app's background work waits for runAll, so the pause comes while the day loads
+		PausedExecutorService background = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(background);
+		ActivityController<ScheduleActivity> schedule = Robolectric.buildActivity(ScheduleActivity.class).setup();
+		schedule.pause().resume();
+		waitFor(() -> background.runAll() >= 0 && text(schedule.get(), R.id.tv_schedule_day_month).equals(day(0)));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

@@ -25,11 +25,27 @@ public class ContactActivity extends BaseActivity implements SendMessageTask.OnS
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		// A result that came while paused found no listener, so it is handed over here.
+		if(sendMessageTask != null) {
+			sendMessageTask.setListener(this);
+			if(sendMessageTask.getStatus() == AsyncTask.Status.FINISHED) {
+				try {
+					finishSendMessage(sendMessageTask.get());
+				} catch (Exception e) {
+					finishSendMessage(false);
+				}
+			}
+		}
+	}
+
+	@Override
 	protected void onPause() {
 		super.onPause();
 		if(sendMessageTask != null) {
 			// Detaches this activity from a running send so the result is not delivered to a
-			// paused screen; the task itself keeps running.
+			// paused screen; the task itself keeps running, and onResume attaches it again.
 			sendMessageTask.setListener(null);
 		}
 	}

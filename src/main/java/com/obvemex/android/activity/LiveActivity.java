@@ -65,6 +65,7 @@ public class LiveActivity extends BaseActivity
     protected void onResume() {
         super.onResume();
         registerReceiver(receiver, new IntentFilter("LOCATION_CHANGE"));
+        displayVideo.onResume();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                 (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                         || checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) ) {
@@ -86,10 +87,12 @@ public class LiveActivity extends BaseActivity
         if (getCountryTask != null) {
             getCountryTask.setListener(null);
             getCountryTask.cancel(true);
+            getCountryTask = null;
         }
         if (getLiveStreamTask != null) {
             getLiveStreamTask.setListener(null);
             getLiveStreamTask.cancel(true);
+            getLiveStreamTask = null;
         }
     }
 
@@ -115,9 +118,9 @@ public class LiveActivity extends BaseActivity
             displayVideo.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
 
-        liveStreamHTML = liveStreamHTML.replaceFirst("(height=\\\".{1,}px\\\")", "height=\"100%\"");
-        liveStreamHTML = liveStreamHTML.replaceFirst("(width=\\\".{1,}px\\\")", "width=\"100%\"");
-        displayVideo.loadData(liveStreamHTML, "text/html", "utf-8");
+        liveStreamHTML = liveStreamHTML.replaceFirst("(height=\\\"[^\\\"]{1,}px\\\")", "height=\"100%\"");
+        liveStreamHTML = liveStreamHTML.replaceFirst("(width=\\\"[^\\\"]{1,}px\\\")", "width=\"100%\"");
+        displayVideo.loadDataWithBaseURL(null, liveStreamHTML, "text/html", "utf-8", null);
     }
 
     //=================== CLICK LISTENER =====================

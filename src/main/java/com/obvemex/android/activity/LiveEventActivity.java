@@ -31,6 +31,12 @@ public class LiveEventActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        displayVideo.onResume();
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         displayVideo.onPause();
@@ -59,7 +65,7 @@ public class LiveEventActivity extends BaseActivity {
         String content = "<html> <head></head> <body style='margin:0; padding:0; background-color: %s'>%s" +
                 "</body ></html >";
         content = String.format(content, backgroundColor, liveStreamHTML);
-        displayVideo.loadData(content, "text/html", "utf-8");
+        displayVideo.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
     }
 
     //=================== CLICK LISTENER =====================

@@ -33,6 +33,32 @@ public class LoginActivity extends BaseActivity
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // A result that came while paused found no listener, so it is handed over here.
+        if (sendLoginTask != null) {
+            sendLoginTask.setListener(this);
+            if (sendLoginTask.getStatus() == AsyncTask.Status.FINISHED) {
+                try {
+                    finishSendLogin(sendLoginTask.get());
+                } catch (Exception e) {
+                    finishSendLogin(false);
+                }
+            }
+        }
+        if (sendRecoverPasswordTask != null) {
+            sendRecoverPasswordTask.setListener(this);
+            if (sendRecoverPasswordTask.getStatus() == AsyncTask.Status.FINISHED) {
+                try {
+                    finishSendRecoverPassword(sendRecoverPasswordTask.get());
+                } catch (Exception e) {
+                    finishSendRecoverPassword(false);
+                }
+            }
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         if (sendLoginTask != null) {

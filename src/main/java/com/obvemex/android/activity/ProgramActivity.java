@@ -55,10 +55,9 @@ public class ProgramActivity extends BaseActivity implements GetProgramItemsTask
             slug = getIntent().getExtras().getString("slug");
         }
 
-        // finish does not return, so initComponents and the info task still run when the slug is
-        // empty.
         if (TextUtils.isEmpty(slug)) {
             finish();
+            return;
         }
 
         initComponents();
@@ -70,22 +69,45 @@ public class ProgramActivity extends BaseActivity implements GetProgramItemsTask
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+
+        // The program or its first page of videos (or a refresh), cancelled by a pause, is
+        // requested again.
+        if (program == null && getProgramInfoTask == null) {
+            getProgramInfoTask = new GetProgramInfoTask(this, this);
+            getProgramInfoTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, getIntent().getExtras().getString("slug"));
+            showProgressDialog(getString(R.string.wait));
+        } else if (program != null && getProgramItemsTask == null
+                && (fragmentProgramVideosList == null || fragmentProgramVideosList.isRefreshing())) {
+            onShowMoreProgramsClick(null);
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
 
         if (getProgramInfoTask != null) {
             getProgramInfoTask.setListener(null);
             getProgramInfoTask.cancel(true);
+            getProgramInfoTask = null;
+            // Its result will not arrive to start the videos' load, which dismisses the dialog.
+            cancelProgressDialog();
         }
 
         if (getProgramItemsTask != null) {
             getProgramItemsTask.setListener(null);
             getProgramItemsTask.cancel(true);
+            getProgramItemsTask = null;
+            cancelProgressDialog();
         }
 
         if (getProgramSecondScreenTask != null) {
             getProgramSecondScreenTask.setListener(null);
             getProgramSecondScreenTask.cancel(true);
+            getProgramSecondScreenTask = null;
+            cancelProgressDialog();
         }
     }
 

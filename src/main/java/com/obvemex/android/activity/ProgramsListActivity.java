@@ -74,6 +74,13 @@ public class ProgramsListActivity extends BaseActivity implements AdapterView.On
         // Registered only while resumed and removed in onPause. Broadcasts that arrive while
         // paused are lost. The adapter will need to load those images again.
         registerReceiver(receiver, new IntentFilter("UPDATE_IMAGE"));
+
+        // A list load cancelled by a pause is made again.
+        if (getProgramsTask == null && adapter.getCount() == 0) {
+            getProgramsTask = new GetProgramsTask(this, this);
+            getProgramsTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            showProgressDialog(getString(R.string.wait));
+        }
     }
 
     @Override
@@ -81,10 +88,13 @@ public class ProgramsListActivity extends BaseActivity implements AdapterView.On
         super.onPause();
 
         // The listener is cleared before cancel, so a late result does not reach a paused
-        // activity.
+        // activity; onResume loads the list again.
         if (getProgramsTask != null) {
             getProgramsTask.setListener(null);
             getProgramsTask.cancel(true);
+            getProgramsTask = null;
+            // Its result will not arrive to dismiss the dialog.
+            cancelProgressDialog();
         }
 
         unregisterReceiver(receiver);

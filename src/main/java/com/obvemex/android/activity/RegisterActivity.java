@@ -32,11 +32,28 @@ public class RegisterActivity extends BaseActivity implements
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+
+        // A result that came while paused found no listener, so it is handed over here.
+        if (sendRegisterTask != null) {
+            sendRegisterTask.setListener(this);
+            if (sendRegisterTask.getStatus() == AsyncTask.Status.FINISHED) {
+                try {
+                    finishSendRegister(sendRegisterTask.get());
+                } catch (Exception e) {
+                    finishSendRegister(false);
+                }
+            }
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
 
         // Only the listener is detached, so the task still runs but cannot call back into an
-        // activity that may be going away.
+        // activity that may be going away; onResume attaches it again.
         if (sendRegisterTask != null) {
             sendRegisterTask.setListener(null);
         }

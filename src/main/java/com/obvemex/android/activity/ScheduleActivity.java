@@ -34,6 +34,16 @@ public class ScheduleActivity extends BaseActivity implements
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+
+        // A first load cancelled by a pause is made again.
+        if (getScheduleTask == null && schedule.getCurrentDate() == null) {
+            getSchedule("");
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
 
@@ -42,6 +52,9 @@ public class ScheduleActivity extends BaseActivity implements
         if (getScheduleTask != null) {
             getScheduleTask.setListener(null);
             getScheduleTask.cancel(true);
+            getScheduleTask = null;
+            // Its result will not arrive to dismiss the dialog.
+            cancelProgressDialog();
         }
     }
 

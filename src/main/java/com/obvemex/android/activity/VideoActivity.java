@@ -46,6 +46,13 @@ public class VideoActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+
+        displayVideo.onResume();
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
 
@@ -76,7 +83,7 @@ public class VideoActivity extends BaseActivity {
                     false);
         }
 
-        displayVideo.loadData(content, "text/html", "utf-8");
+        displayVideo.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
     }
 
     public void onCloseVideoClick(View view) {
