@@ -22,10 +22,7 @@ import com.obvemex.android.fragment.FragmentProgramVideosList;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 public class ProgramTest extends AppTestBase {
 
@@ -87,18 +84,13 @@ public class ProgramTest extends AppTestBase {
 
 	@Test
 	public void programScreensLoadWhenResumedAfterAPauseWhileLoading() throws Exception {
-		// the app's background work waits for runAll, so each pause comes while the screen loads
-		PausedExecutorService background = new PausedExecutorService();
-		ShadowPausedAsyncTask.overrideExecutor(background);
-		ActivityController<ProgramsListActivity> programs = Robolectric.buildActivity(ProgramsListActivity.class).setup();
-		programs.pause().resume();
-		waitFor(() -> background.runAll() >= 0 && ((ListView) programs.get().findViewById(R.id.lv_programs)).getCount() == 3);
+		ProgramsListActivity programs = pausedWhileLoading(ProgramsListActivity.class, null);
+		waitFor(() -> ((ListView) programs.findViewById(R.id.lv_programs)).getCount() == 3);
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
-		ActivityController<ProgramActivity> program = Robolectric.buildActivity(ProgramActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), ProgramActivity.class).putExtra("slug", "cocina-criolla")).setup();
-		program.pause().resume();
-		waitFor(() -> background.runAll() >= 0 && shown(program.get()) instanceof FragmentProgramVideosList);
+		ProgramActivity program = pausedWhileLoading(ProgramActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), ProgramActivity.class).putExtra("slug", "cocina-criolla"));
+		waitFor(() -> shown(program) instanceof FragmentProgramVideosList);
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 

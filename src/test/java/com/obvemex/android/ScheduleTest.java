@@ -10,10 +10,7 @@ import com.obvemex.android.activity.ScheduleActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -57,12 +54,8 @@ public class ScheduleTest extends AppTestBase {
 
 	@Test
 	public void scheduleLoadsWhenResumedAfterAPauseWhileLoading() throws Exception {
-		// the app's background work waits for runAll, so the pause comes while the day loads
-		PausedExecutorService background = new PausedExecutorService();
-		ShadowPausedAsyncTask.overrideExecutor(background);
-		ActivityController<ScheduleActivity> schedule = Robolectric.buildActivity(ScheduleActivity.class).setup();
-		schedule.pause().resume();
-		waitFor(() -> background.runAll() >= 0 && text(schedule.get(), R.id.tv_schedule_day_month).equals(day(0)));
+		ScheduleActivity schedule = pausedWhileLoading(ScheduleActivity.class, null);
+		waitFor(() -> text(schedule, R.id.tv_schedule_day_month).equals(day(0)));
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
