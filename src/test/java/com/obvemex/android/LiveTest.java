@@ -19,6 +19,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.obvemex.android.activity.LiveActivity;
+import com.obvemex.android.http.CountryService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,13 +39,17 @@ import java.util.Locale;
 public class LiveTest extends AppTestBase {
 
 	/**
-	 * The phone's geocoder: a point in Puerto Rico gives "PR", any other "US". (Robolectric's own
-	 * ShadowGeocoder keeps its answer per Geocoder, and the app makes a new one in its task.)
+	 * The phone's geocoder: a point in Puerto Rico gives "PR", the open sea at 0, 0 no address, any
+	 * other "US". (Robolectric's own ShadowGeocoder keeps its answer per Geocoder, and the app makes
+	 * a new one in its task.)
 	 */
 	@Implements(Geocoder.class)
 	public static class ShadowCountryGeocoder {
 		@Implementation
 		protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+			if (latitude == 0 && longitude == 0) {
+				return Collections.emptyList();
+			}
 			Address address = new Address(Locale.getDefault());
 			boolean puertoRico = latitude > 17.8 && latitude < 18.6 && longitude > -67.4 && longitude < -65.2;
 			address.setCountryCode(puertoRico ? "PR" : "US");
@@ -112,6 +117,12 @@ public class LiveTest extends AppTestBase {
 		waitFor(live::isFinishing);
 		assertEquals(live.getString(R.string.video_warning), toast());
 		assertNull(shadowOf((WebView) live.findViewById(R.id.wb_live)).getLastLoadDataWithBaseURL());
+	}
+
+	@Test
+	public void aPlaceWithNoAddressHasNoCountry() throws Exception {
+		Location sea = new Location(LocationManager.GPS_PROVIDER);
+		assertEquals("", new CountryService(RuntimeEnvironment.getApplication()).getCountry(sea));
 	}
 
 	@Test

@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,6 +58,14 @@ public class PollTest extends AppTestBase {
 				.anyMatch(intent -> GetPollTask.UPDATE_POLL.equals(intent.getAction())));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.GONE, again.findViewById(R.id.layout_poll).getVisibility());
+	}
+
+	@Test
+	@Config(qualifiers = "xhdpi")
+	public void pollOptionsKeepTheirTextSizeOnADenseScreen() throws Exception {
+		MainActivity home = HomeTest.launchHome();
+		TextView option = (TextView) ((RadioGroup) home.findViewById(R.id.rg_poll_options)).getChildAt(0);
+		assertEquals(home.getResources().getDimension(R.dimen.poll_option_size), option.getTextSize(), 0.5f);
 	}
 
 	@Test

@@ -32,11 +32,12 @@ public class ProgramItemsAdapter extends MyBaseAdapter<ProgramItem> {
         TextView label;
         TextView subtitle;
         PublisherAdView publisherAdView;
+        boolean adLoaded;
         View progress;
     }
 
     /**
-     * Built once per adapter and loaded into only the first ad view that reaches an ad position;
+     * Built once per adapter and loaded into each ad view the first time it reaches an ad position;
      * recycled ad views keep whatever they already loaded.
      */
     private PublisherAdRequest adRequest;
@@ -113,10 +114,12 @@ public class ProgramItemsAdapter extends MyBaseAdapter<ProgramItem> {
         // == 0.
         if (position % 3 == 0 && position > 0) {
             viewHolder.publisherAdView.setVisibility(View.VISIBLE);
-            // Only the first bind at an ad position calls loadAd, because adRequest is non-null
-            // afterwards.
+            // Each row's ad view calls loadAd on its first bind at an ad position only.
             if (adRequest == null) {
                 adRequest = new PublisherAdRequest.Builder().build();
+            }
+            if (!viewHolder.adLoaded) {
+                viewHolder.adLoaded = true;
                 viewHolder.publisherAdView.loadAd(adRequest);
             }
         } else {

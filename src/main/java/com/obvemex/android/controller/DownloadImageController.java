@@ -19,6 +19,7 @@ import java.util.List;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.FilenameUtils;
+import org.apache.commons.io.IOUtils;
 
 /**
  * Process-wide singleton that queues image downloads for one GetImagesTask, keeps bitmaps in
@@ -126,7 +127,7 @@ public class DownloadImageController {
 		ImageDownload url = null;
 		if (urls.size() > 0) {
 			url = urls.remove(0);
-		} else {
+		} else if (getImagesTask != null) {
 			getImagesTask.cancel(true);
 			getImagesTask = null;
 		}
@@ -181,15 +182,17 @@ public class DownloadImageController {
 		if (file.exists()) {
 			file.delete();
 		}
+		FileOutputStream out = null;
 		try {
-			FileOutputStream out = new FileOutputStream(file);
+			out = new FileOutputStream(file);
 			// JPEG at quality 100, so any alpha channel is lost on disk.
 			image.compress(Bitmap.CompressFormat.JPEG, 100, out);
 			out.flush();
-			out.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			IOUtils.closeQuietly(out);
 		}
 	}
 

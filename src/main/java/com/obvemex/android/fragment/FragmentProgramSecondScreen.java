@@ -61,6 +61,9 @@ public class FragmentProgramSecondScreen extends Fragment {
 		// fragment is resumed.
 		getActivity().registerReceiver(receiver,
 				new IntentFilter("UPDATE_IMAGE"));
+		if (program == null) {
+			return;
+		}
 
 		Bitmap bitmap;
 		// Each of the three images tries the cache first; on a miss it downloads, and the result
@@ -125,6 +128,11 @@ public class FragmentProgramSecondScreen extends Fragment {
 		downloadImageController = DownloadImageController.getInstance();
 		// Needs activity to be set already, which onAttach does before the view is created.
 		program = activity.getProgram();
+		// A fragment restored before the activity has its program again stays empty; the activity
+		// shows the videos list once the program is back.
+		if (program == null) {
+			return;
+		}
 
 		view.findViewById(R.id.iv_header_program_video_list).setVisibility(
 				View.GONE);
@@ -184,7 +192,8 @@ public class FragmentProgramSecondScreen extends Fragment {
 
 		webview.setWebChromeClient(new WebChromeClient() {
 			public void onProgressChanged(WebView view, int progress) {
-				if (progress == 100) {
+				// A page still loading when the fragment detaches finds activity cleared.
+				if (progress == 100 && activity != null) {
 					activity.cancelProgressDialog();
 				}
 			}
@@ -240,6 +249,9 @@ public class FragmentProgramSecondScreen extends Fragment {
 					// each of the three image URLs.
 					String imageUrl = intent.getExtras().getString(
 							"UPDATE_IMAGE");
+					if (program == null) {
+						break;
+					}
 
 					if (imageUrl.equals(program.getSecondScreen()
 							.getBackgroundImageUrl())) {
@@ -288,7 +300,7 @@ public class FragmentProgramSecondScreen extends Fragment {
 	public void onDetach() {
 		super.onDetach();
 
-		// Cleared here, so any callback that runs after detach and uses activity will throw.
+		// Cleared here, so callbacks that run after detach must check activity.
 		activity = null;
 	}
 

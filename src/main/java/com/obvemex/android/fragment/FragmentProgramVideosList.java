@@ -51,7 +51,7 @@ public class FragmentProgramVideosList extends Fragment implements SwipeRefreshL
 					String imageUrl = intent.getExtras().getString("UPDATE_IMAGE");
 					// A URL matching the program's own image fills the header; any other URL is
 					// looked up among the adapter's items, and an unknown one is ignored.
-					if(imageUrl.equals(program.getImageUrl())){
+					if(program != null && imageUrl.equals(program.getImageUrl())){
 						activity.getProgram().setImage(downloadImageController.getImage(imageUrl));
 						image.setImageBitmap(activity.getProgram().getImage());
 						image.setVisibility(View.VISIBLE);
@@ -81,6 +81,10 @@ public class FragmentProgramVideosList extends Fragment implements SwipeRefreshL
 		// Registered only while resumed, so downloads finishing in the background never touch
 		// views of a paused fragment.
 		getActivity().registerReceiver(receiver, new IntentFilter("UPDATE_IMAGE"));
+		// The header image download that a pause cancelled is asked again.
+		if(program != null && program.getImage() == null){
+			downloadImageController.downloadImage(getActivity(), program.getImageUrl(), ArticleType.PROGRAM);
+		}
 	}
 
 	@Override
@@ -88,7 +92,7 @@ public class FragmentProgramVideosList extends Fragment implements SwipeRefreshL
 		super.onPause();
 		getActivity().unregisterReceiver(receiver);
 		// Pending downloads are cancelled together with unregistering, since no receiver is left
-		// to deliver their results.
+		// to deliver their results; onResume asks again for a missing header image.
 		downloadImageController.cancelDownloads();
 	}
 
@@ -109,11 +113,12 @@ public class FragmentProgramVideosList extends Fragment implements SwipeRefreshL
 		listView.addFooterView(inflater.inflate(R.layout.footer_program_video_list, null));	// Se agrega el footer a la lista
 		listView.setAdapter(adapter);
 		listView.setOnScrollListener(this);
-		// Items are guarded against a null program, but the header code below dereferences program
-		// without a check.
-		if(program != null){
-			adapter.setItems(program.getItems());
+		// A fragment restored before the activity has its program again keeps an empty list and
+		// header; the activity shows a new list once the program is back.
+		if(program == null){
+			return;
 		}
+		adapter.setItems(program.getItems());
 
 		// Dentro del header solo se utiliza el nombre, dia y hora
 		view.findViewById(R.id.iv_header_program_second_screen).setVisibility(View.GONE);
@@ -223,10 +228,10 @@ public class FragmentProgramVideosList extends Fragment implements SwipeRefreshL
 
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount){
-		// Loads more when the last visible position equals the adapter count. lastItem stops
-		// repeated calls while scrolling at the same end: with 10 items, positions 0+10 fire once,
-		// and later calls with the same sum of 10 do not.
-		if(adapter.getCount() > 0 && firstVisibleItem + visibleItemCount == adapter.getCount() && firstVisibleItem + visibleItemCount != lastItem){
+		// Loads more when the footer, the list's last position, is visible. lastItem stops
+		// repeated calls while scrolling at the same end: with 10 items, header and footer,
+		// positions 0+12 fire once, and later calls with the same sum of 12 do not.
+		if(adapter.getCount() > 0 && firstVisibleItem + visibleItemCount == totalItemCount && firstVisibleItem + visibleItemCount != lastItem){
 			((ProgramActivity) getActivity()).onShowMoreProgramsClick(view);
 		}
 		// Updated on every callback so that leaving the end and coming back fires again.

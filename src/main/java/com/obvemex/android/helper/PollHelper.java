@@ -3,6 +3,7 @@ package com.obvemex.android.helper;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.support.v7.app.AlertDialog;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RadioButton;
@@ -100,7 +101,7 @@ public class PollHelper implements SendPollVoteTask.OnSendPollVoteListener, GetP
                 radioButton.setButtonDrawable(R.drawable.selector_radio_button);
                 radioButton.setPadding((int) (5 * density), (int) (5 * density), (int) (5 * density), (int) (5 * density));
                 radioButton.setTextColor(context.getResources().getColor(android.R.color.black));
-                radioButton.setTextSize(context.getResources().getDimensionPixelSize(R.dimen.poll_option_size));
+                radioButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.poll_option_size));
                 radioButton.setOnClickListener(OptionsClick);
                 options.addView(radioButton);
             }

@@ -32,9 +32,11 @@ public class CountryService extends BaseService {
         Geocoder mGeocoder = new Geocoder(context, Locale.getDefault());
         // Asks for at most one match. The lookup is a blocking call that may use the network.
         List<Address> mAddresses = mGeocoder.getFromLocation(mLocation.getLatitude(), mLocation.getLongitude(), 1);
-        // An empty result list throws IndexOutOfBoundsException here, and the country code of a
+        // No match (null or an empty list) leaves the code empty, and the country code of a
         // match may itself be null.
-        mCountryCode = mAddresses.get(0).getCountryCode();
+        if (mAddresses != null && !mAddresses.isEmpty()) {
+            mCountryCode = mAddresses.get(0).getCountryCode();
+        }
 
         return mCountryCode;
     }

@@ -71,9 +71,9 @@ public class NotificationUtil {
 
         // The time is set after build(), so it reflects the moment of posting.
         mNotification.when = System.currentTimeMillis();
-        // The flags are assigned rather than combined, so only auto-cancel is set and tapping the
+        // Auto-cancel is added to the flags the builder set (the lights), so tapping the
         // notification removes it.
-        mNotification.flags = Notification.FLAG_AUTO_CANCEL;
+        mNotification.flags |= Notification.FLAG_AUTO_CANCEL;
 
         NotificationManager mNotificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
