@@ -72,6 +72,8 @@ public class ProgramTest extends AppTestBase {
 		waitFor(() -> videos.getCount() == 7);
 		assertEquals(1101L, videos.getItem(0).getId());
 		assertEquals(1107L, videos.getItem(6).getId());
+		// the tab can be tapped once no load holds the screen behind its dialog
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 
 		program.findViewById(R.id.tv_option_second).performClick();
 		waitFor(() -> shown(program) instanceof FragmentProgramSecondScreen);
