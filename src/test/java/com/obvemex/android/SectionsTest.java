@@ -2,6 +2,7 @@ package com.obvemex.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.obvemex.android.activity.SectionListActivity;
 import com.obvemex.android.activity.SectionsActivity;
 import com.obvemex.android.adapter.SectionListAdapter;
@@ -41,6 +43,10 @@ public class SectionsTest extends AppTestBase {
 		waitFor(() -> news.getCount() == 12);
 		assertEquals(1001L, news.getItem(0).getId());
 		assertEquals(1012L, news.getItem(11).getId());
+		// each ad row loads its own ad
+		for (int position : new int[] {3, 6, 9}) {
+			assertTrue(((PublisherAdView) news.getView(position, null, list).findViewById(R.id.publisher_ad_view)).isLoading());
+		}
 
 		SwipeRefreshLayout swipe = (SwipeRefreshLayout) screen.findViewById(R.id.swipe_container);
 		swipe.setRefreshing(true);

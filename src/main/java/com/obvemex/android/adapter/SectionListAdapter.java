@@ -31,11 +31,12 @@ public class SectionListAdapter extends MyBaseAdapter<LatestEntity> {
         TextView label;
         TextView subtitle;
         PublisherAdView publisherAdView;
+        boolean adLoaded;
         View progress;
     }
 
     /**
-     * Shared by all rows; only the first ad position to bind triggers loadAd.
+     * Shared by all rows; each row's ad view loads it on its first bind at an ad position.
      */
     private PublisherAdRequest adRequest;
 
@@ -124,6 +125,9 @@ public class SectionListAdapter extends MyBaseAdapter<LatestEntity> {
             viewHolder.publisherAdView.setVisibility(View.VISIBLE);
             if (adRequest == null) {
                 adRequest = new PublisherAdRequest.Builder().build();
+            }
+            if (!viewHolder.adLoaded) {
+                viewHolder.adLoaded = true;
                 viewHolder.publisherAdView.loadAd(adRequest);
             }
         } else {
