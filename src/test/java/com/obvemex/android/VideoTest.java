@@ -21,13 +21,23 @@ import org.robolectric.shadows.ShadowVideoView;
 
 public class VideoTest extends AppTestBase {
 
-	@Test
-	public void articleWithMobileVideoPlaysItsPlaylistAfterTheAdBreak() throws Exception {
+	private static ShadowVideoView video(NewsActivity news) {
+		return shadowOf((VideoViewAd) news.findViewById(R.id.vv_news_video));
+	}
+
+	/** Opens the article with a video and waits until its player has the content. */
+	private static NewsActivity openVideoArticle() throws Exception {
 		NewsActivity news = Robolectric.buildActivity(NewsActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), NewsActivity.class).putExtra("id", 1002L)).setup().get();
-		final ShadowVideoView video = shadowOf((VideoViewAd) news.findViewById(R.id.vv_news_video));
 		// The IMA stand-in serves no pre-roll, so the content follows the ad request at once.
-		waitFor(() -> video.getVideoPath() != null);
+		waitFor(() -> video(news).getVideoPath() != null);
+		return news;
+	}
+
+	@Test
+	public void articleWithMobileVideoPlaysItsPlaylistAfterTheAdBreak() throws Exception {
+		NewsActivity news = openVideoArticle();
+		ShadowVideoView video = video(news);
 
 		assertEquals("http://www.broadcaster.example/videos/noticias/1002/playlist.m3u8", video.getVideoPath());
 		assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
@@ -36,10 +46,7 @@ public class VideoTest extends AppTestBase {
 
 	@Test
 	public void streamThatFailsToPrepareClosesTheWaitDialog() throws Exception {
-		NewsActivity news = Robolectric.buildActivity(NewsActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), NewsActivity.class).putExtra("id", 1002L)).setup().get();
-		final ShadowVideoView video = shadowOf((VideoViewAd) news.findViewById(R.id.vv_news_video));
-		waitFor(() -> video.getVideoPath() != null);
+		ShadowVideoView video = video(openVideoArticle());
 		Dialog waiting = ShadowDialog.getLatestDialog();
 		assertTrue(waiting.isShowing());
 
