@@ -58,16 +58,22 @@ public abstract class AppTestBase {
 	}
 
 	/**
-	 * Opens the screen and pauses it while the loads it started are still held back, as when the
-	 * user leaves at once; then lets tasks run again and resumes it.
+	 * Takes the step with the app's background tasks held back and pauses its screen while they are
+	 * still in flight, as when the user leaves at once; then lets them run and resumes the screen.
 	 */
-	protected static <T extends Activity> T pausedWhileLoading(Class<T> screen, Intent intent) throws Exception {
+	protected static <T extends Activity> T pausedDuring(Callable<ActivityController<T>> step) throws Exception {
 		PausedExecutorService held = new PausedExecutorService();
 		ShadowPausedAsyncTask.overrideExecutor(held);
-		ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup().pause();
+		ActivityController<T> controller = step.call().pause();
 		ShadowPausedAsyncTask.overrideExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		held.runAll();
+		shadowOf(Looper.getMainLooper()).idle();
 		return controller.resume().get();
+	}
+
+	/** Opens the screen and pauses it while the loads it started are still in flight. */
+	protected static <T extends Activity> T pausedWhileLoading(Class<T> screen, Intent intent) throws Exception {
+		return pausedDuring(() -> Robolectric.buildActivity(screen, intent).setup());
 	}
 
 	/** Runs the main looper until the condition holds, as the app's tasks finish in the background. */

@@ -18,9 +18,7 @@ import com.obvemex.android.activity.MenuActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AppTestBase {
@@ -68,16 +66,12 @@ public class LoginTest extends AppTestBase {
 
 	@Test
 	public void loginEndedWhilePausedClosesTheScreenOnResume() throws Exception {
-		ActivityController<LoginActivity> controller = loginScreen();
-		LoginActivity login = controller.get();
-		// the send is held until runAll, which ends it while the screen is off
-		PausedExecutorService background = new PausedExecutorService();
-		ShadowPausedAsyncTask.overrideExecutor(background);
-		sendLogin(login);
-		controller.pause();
-		background.runAll();
-		shadowOf(login.getMainLooper()).idle();
-		controller.resume();
+		// the send ends while the screen is off
+		LoginActivity login = pausedDuring(() -> {
+			ActivityController<LoginActivity> screen = loginScreen();
+			sendLogin(screen.get());
+			return screen;
+		});
 		assertTrue(login.isFinishing());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}

@@ -19,9 +19,7 @@ import com.obvemex.android.activity.RegisterActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 public class RegisterTest extends AppTestBase {
 
@@ -82,17 +80,13 @@ public class RegisterTest extends AppTestBase {
 
 	@Test
 	public void registrationEndedWhilePausedShowsTheConfirmationOnResume() throws Exception {
-		ActivityController<RegisterActivity> controller = registerScreen();
-		RegisterActivity register = controller.get();
-		// the send is held until runAll, which ends it while the screen is off
-		PausedExecutorService background = new PausedExecutorService();
-		ShadowPausedAsyncTask.overrideExecutor(background);
-		fill(register, "lector@correo.example", 20, 5, 2000);
-		register.findViewById(R.id.bt_register).performClick();
-		controller.pause();
-		background.runAll();
-		shadowOf(register.getMainLooper()).idle();
-		controller.resume();
+		// the send ends while the screen is off
+		RegisterActivity register = pausedDuring(() -> {
+			ActivityController<RegisterActivity> screen = registerScreen();
+			fill(screen.get(), "lector@correo.example", 20, 5, 2000);
+			screen.get().findViewById(R.id.bt_register).performClick();
+			return screen;
+		});
 		waitFor(() -> register.findViewById(R.id.tv_register_confirmation) != null);
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
