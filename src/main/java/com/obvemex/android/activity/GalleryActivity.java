@@ -72,7 +72,7 @@ public class GalleryActivity extends BaseActivity implements GetDetailedEntityTa
 			getRelatedArticlesTask = new GetRelatedArticlesTask(this, this);
 			// Related articles are requested with no arguments, in parallel with the gallery
 			// details.
-			getRelatedArticlesTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Long[0]);
+			getRelatedArticlesTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			showProgressDialog(getString(R.string.wait));
 		}
 	}
@@ -91,7 +91,7 @@ public class GalleryActivity extends BaseActivity implements GetDetailedEntityTa
 		}
 		if(getRelatedArticlesTask != null && getRelatedArticlesTask.isCancelled()) {
 			getRelatedArticlesTask = new GetRelatedArticlesTask(this, this);
-			getRelatedArticlesTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Long[0]);
+			getRelatedArticlesTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		}
 	}
 

@@ -56,8 +56,8 @@ public class LiveEventActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             displayVideo.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
-        float density = LiveEventActivity.this.getResources().getDisplayMetrics().widthPixels;
-        float scale = Float.valueOf(density / 640f);
+        float width = getResources().getDisplayMetrics().widthPixels;
+        float scale = width / 640f;
         displayVideo.setInitialScale((int) (100 * scale));
 
         String backgroundColor = "#000";

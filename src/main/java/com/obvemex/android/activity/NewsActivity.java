@@ -241,9 +241,9 @@ public class NewsActivity extends BaseActivity implements GetDetailedEntityTask.
 
     private void setVideoScale() {
         // Scale is relative to a 640 px reference width. For example, on a 1280 px wide screen the
-        // density is 2.0 and the initial scale becomes 206.
-        float density = getResources().getDisplayMetrics().widthPixels / (float)640;
-        displayVideo.setInitialScale((int)((float)103 * density));
+        // scale is 2.0 and the initial scale becomes 206.
+        float scale = getResources().getDisplayMetrics().widthPixels / 640f;
+        displayVideo.setInitialScale((int)(103 * scale));
     }
 
 

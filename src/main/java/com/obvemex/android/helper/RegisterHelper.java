@@ -140,9 +140,7 @@ public class RegisterHelper {
     }
 
     public Register getRegister() {
-        Register register = new Register();
-
-        return register;
+        return new Register();
     }
 
     private View.OnClickListener ButtonRegisterClick = new View.OnClickListener() {

@@ -117,33 +117,31 @@ public class ImageService extends BaseService {
 
         // The whole body is read into memory once so that both decode passes can reuse the same
         // bytes, since a stream cannot be read twice.
-        byte[] imageStream = IOUtils.toByteArray(response.getBody().in());
-        BitmapFactory.decodeByteArray(imageStream, 0, imageStream.length, options);
+        byte[] imageBytes = IOUtils.toByteArray(response.getBody().in());
+        BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length, options);
         // 1024 pixels is the limit for the larger side before any downsampling happens.
         options.inSampleSize = calculateInSampleSize(options, 1024);
         options.inJustDecodeBounds = false;
-        return BitmapFactory.decodeByteArray(imageStream, 0, imageStream.length, options);
+        return BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length, options);
     }
 
     /**
      * Calculates the sample size to optimize the image display.
      * @param options Reference to the image
-     * @param maxWeight Max size of the larger side
+     * @param maxSize Max size of the larger side
      * @return sample size
      */
-    private int calculateInSampleSize(BitmapFactory.Options options, int maxWeight) {
+    private int calculateInSampleSize(BitmapFactory.Options options, int maxSize) {
         final int height = options.outHeight;
         final int width = options.outWidth;
         int inSampleSize = 1;
 
         // Images with both sides at 1024 or less keep a sample size of 1.
-        if (height > maxWeight || width > maxWeight) {
-            final int heightRatio = width;
-            final int widthRatio = height;
+        if (height > maxSize || width > maxSize) {
             // Takes the larger side and divides it by the limit using integer division. Example: a
             // 3000 by 2000 image gives 3000 / 1024 = 2. The decoder may round this value down to a
             // power of two.
-            inSampleSize = Math.max(heightRatio, widthRatio) / maxWeight;
+            inSampleSize = Math.max(width, height) / maxSize;
         }
         return inSampleSize;
     }

@@ -97,21 +97,17 @@ public abstract class BaseTask<A, B, C> extends AsyncTask<A, B, C> {
                 // Keeps "yyyy-MM-ddTHH:mm:ss" (19 chars) and appends "Z", so
                 // "2015-03-04T10:20:30.123+00:00" becomes "2015-03-04T10:20:30Z". Any offset or
                 // fraction is dropped, not applied, so the result is read as UTC regardless.
-                String tmp = date.substring(0, 19);
-                tmp += "Z";
-                dateString = tmp;
+                dateString = date.substring(0, 19) + "Z";
             } else {
                 // Strings of 20 chars or fewer are passed as-is; they must already end in a
                 // literal 'Z' or the parse fails and the fallback applies.
                 dateString = date;
             }
-            Date newDate;
             // A new formatter per call is needed because SimpleDateFormat is not thread-safe and
             // tasks run on background threads.
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
             format.setTimeZone(TimeZone.getTimeZone("UTC"));
-            newDate = format.parse(dateString);
-            timeDate = newDate.getTime();
+            timeDate = format.parse(dateString).getTime();
         } catch (Exception e) {
             // Fallback: the current wall-clock time in epoch milliseconds.
             timeDate = new Date().getTime();

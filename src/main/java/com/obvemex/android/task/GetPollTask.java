@@ -8,9 +8,7 @@ import com.obvemex.android.R;
 import com.obvemex.android.builder.GetPollBuilder;
 import com.obvemex.android.builder.GetPollsBuilder;
 import com.obvemex.android.entity.Poll;
-import com.obvemex.android.entity.PollDemandRequest;
 import com.obvemex.android.entity.PollRequest;
-import com.obvemex.android.entity.PollsDemandRequest;
 import com.obvemex.android.entity.PollsPollRequest;
 import com.obvemex.android.entity.PollsRequest;
 import com.obvemex.android.http.PollService;
@@ -44,14 +42,14 @@ public class GetPollTask extends BaseTask<String, Integer, List<Poll>> {
                     .build());
             // Only the first demand of the response is read; an empty list or different demand
             // type throws and stops the whole loop.
-            for(PollsPollRequest pollsRequest : ((PollsDemandRequest) response.getPdResponse().getDemands().getDemand().get(0)).getPolls().getPoll()) {
+            for(PollsPollRequest pollsRequest : response.getPdResponse().getDemands().getDemand().get(0).getPolls().getPoll()) {
                 PollRequest poll = service.getPoll(
                         new GetPollBuilder()
                         .setId(String.valueOf(pollsRequest.getId()))
                         .build());
                 // A poll counts as open only when its close flag is exactly "no"; null or any
                 // other value skips it.
-                if ("no".equals(((PollDemandRequest) poll.getPdResponse().getDemands().getDemand().get(0)).getPoll().getClosePoll())) {
+                if ("no".equals(poll.getPdResponse().getDemands().getDemand().get(0).getPoll().getClosePoll())) {
                     Poll entity = parseRequestToPoll(poll);
                     // Each open poll is registered as soon as it is parsed, so polls before a
                     // later failure stay registered.

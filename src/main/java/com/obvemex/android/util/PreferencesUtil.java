@@ -77,7 +77,7 @@ public class PreferencesUtil {
 
         Type type = new TypeToken<ArrayList<Long>>(){}.getType();
 
-        return (List<Long>) new Gson().fromJson(gsonPolls, type);
+        return new Gson().fromJson(gsonPolls, type);
     }
 
     /**
@@ -143,11 +143,10 @@ public class PreferencesUtil {
     public int lastDeleteImageFolder(){
         long lastDelete = preferences.getLong("last_delete", 0);
         long now = new Date().getTime();
-        long hours = (now-lastDelete);
+        long millis = (now-lastDelete);
         // TimeUnit.convert truncates toward zero. The cast to int is enough for hours since the
         // epoch, about 4.6e5.
-        int h = (int) TimeUnit.HOURS.convert(hours, TimeUnit.MILLISECONDS);
-        return h;
+        return (int) TimeUnit.HOURS.convert(millis, TimeUnit.MILLISECONDS);
     }
 
     /**
