@@ -46,9 +46,9 @@ public class ScheduleTest extends AppTestBase {
 		waitFor(() -> text(schedule, R.id.tv_schedule_day_month).equals(day(-1)));
 		assertEquals(6, list.getCount());
 
-		schedule.onPreviousNextClick(null);
+		schedule.onNextScheduleClick(null);
 		waitFor(() -> text(schedule, R.id.tv_schedule_day_month).equals(day(0)));
-		schedule.onPreviousNextClick(null);
+		schedule.onNextScheduleClick(null);
 		waitFor(() -> text(schedule, R.id.tv_schedule_day_month).equals(day(1)));
 	}
 
@@ -73,7 +73,7 @@ public class ScheduleTest extends AppTestBase {
 				((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
 		assertEquals(day(-1), text(schedule, R.id.tv_schedule_day_month));
 
-		schedule.onPreviousNextClick(null);
+		schedule.onNextScheduleClick(null);
 		waitFor(() -> text(schedule, R.id.tv_schedule_day_month).equals(day(0)));
 	}
 }

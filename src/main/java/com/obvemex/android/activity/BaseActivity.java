@@ -96,10 +96,10 @@ public class BaseActivity extends AppCompatActivity implements DialogInterface.O
 			progressDialog = new ProgressDialog(this);
 		}
 
-		SpannableString ss2 = new SpannableString(message);
+		SpannableString styledMessage = new SpannableString(message);
 		// Enlarges the whole message to 1.5 times its normal text size.
-		ss2.setSpan(new RelativeSizeSpan(1.5f), 0, ss2.length(), 0);
-		progressDialog.setMessage(ss2);
+		styledMessage.setSpan(new RelativeSizeSpan(1.5f), 0, styledMessage.length(), 0);
+		progressDialog.setMessage(styledMessage);
 		// Back cannot dismiss the dialog, so onCancel finishing the activity only runs if
 		// something cancels it in code.
 		progressDialog.setCancelable(false);

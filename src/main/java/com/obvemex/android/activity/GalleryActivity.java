@@ -127,9 +127,9 @@ public class GalleryActivity extends BaseActivity implements GetDetailedEntityTa
 						entity.setSliderImage(url, downloadImageController.getImage(url));
 						updateImage();
 					}
-					RelatedArticleEntity dummy = adapter.getEntityByUrl(url);
-					if (dummy != null) {
-						dummy.setImage(downloadImageController.getImage(url));
+					RelatedArticleEntity article = adapter.getEntityByUrl(url);
+					if (article != null) {
+						article.setImage(downloadImageController.getImage(url));
 						adapter.notifyDataSetChanged();
 					}
 					break;

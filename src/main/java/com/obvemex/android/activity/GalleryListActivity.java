@@ -73,9 +73,9 @@ public class GalleryListActivity extends BaseActivity implements GetGalleryListT
 			switch (intent.getAction()) {
 				case "UPDATE_IMAGE":
 					String url = intent.getExtras().getString("UPDATE_IMAGE");
-					LatestEntity dummyDefault = adapter.getEntityByUrl(url);
-					if (dummyDefault != null) {
-						dummyDefault.setImage(downloadImageController.getImage(url));
+					LatestEntity gallery = adapter.getEntityByUrl(url);
+					if (gallery != null) {
+						gallery.setImage(downloadImageController.getImage(url));
 						adapter.notifyDataSetChanged();
 					}
 					break;
@@ -123,14 +123,14 @@ public class GalleryListActivity extends BaseActivity implements GetGalleryListT
 	}
 
 	public void onShowMoreClick(View view) {
-		int read = 0;
+		int offset = 0;
 		// A null view means start over at offset 0; any view means continue after the rows already
 		// loaded.
 		if(view != null && adapter != null) {
-			read = adapter.getCount();
+			offset = adapter.getCount();
 		}
 		getGalleryTask = new GetGalleryListTask(this, this);
-		getGalleryTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, QUANTITY, read);
+		getGalleryTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, QUANTITY, offset);
 		showProgressDialog(getString(R.string.wait));
 	}
 

@@ -343,7 +343,7 @@ public class NewsActivity extends BaseActivity implements GetDetailedEntityTask.
         }
     }
 
-    private void loadEmbeddedVideo(String object) {
+    private void loadEmbeddedVideo(String fullText) {
 
         displayVideo.setVisibility(View.VISIBLE);
         displayVideo.setWebChromeClient(new WebChromeClient());
@@ -403,7 +403,7 @@ public class NewsActivity extends BaseActivity implements GetDetailedEntityTask.
                 + "<div class='row'>"
                 + "<div class='thumb'>"
                 + "</div><div class='copy'>"
-                + "<p class='text'>" + object + "</p>"
+                + "<p class='text'>" + fullText + "</p>"
                 + "</div>"
 
                 + "<div style='clear:both'></div></div></body>"

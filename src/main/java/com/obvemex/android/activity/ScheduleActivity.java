@@ -64,7 +64,7 @@ public class ScheduleActivity extends BaseActivity implements
         getSchedule(schedule.getPreviousDate());
     }
 
-    public void onPreviousNextClick(View view) {
+    public void onNextScheduleClick(View view) {
         getSchedule(schedule.getNextDate());
     }
 

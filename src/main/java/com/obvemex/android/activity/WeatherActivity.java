@@ -78,7 +78,7 @@ public class WeatherActivity extends BaseActivity implements GetWeatherTask.OnGe
             ((TextView) findViewById(R.id.tv_weather_high_low)).setText(String.format(
                     getString(R.string.weather_high_low), result.getHigh(), result.getLow()));
             ((TextView) findViewById(R.id.tv_weather_wind)).setText(String.format(
-                    getString(R.string.weather_wind), result.getWindDir(), result.getWinSpd()));
+                    getString(R.string.weather_wind), result.getWindDir(), result.getWindSpeed()));
             ((TextView) findViewById(R.id.tv_weather_humidity)).setText(String.format(
                     getString(R.string.weather_humidity), result.getHumidity()));
             ((TextView) findViewById(R.id.tv_weather_visibility)).setText(String.format(

@@ -20,11 +20,11 @@ public class GetPollBuilder {
 	 * set, and is null if setId was never called.
 	 */
 	public GetPollEntityRequest build() {					
-		GetPollEntityRequest getWebServRequest = new GetPollEntityRequest();
+		GetPollEntityRequest getPollEntityRequest = new GetPollEntityRequest();
 		GetPollRequest request = new GetPollRequest(new GetPollDemandsRequest(new GetPollDemandRequest(new GetPollPollRequest(id))));
 		request.setPartnerGUID("PARTNER_GUID_PLACEHOLDER");
 		request.setUserCode("USER_CODE_PLACEHOLDER");
-		getWebServRequest.setPdRequest(request);
-		return getWebServRequest;
+		getPollEntityRequest.setPdRequest(request);
+		return getPollEntityRequest;
 	}
 }

@@ -20,11 +20,11 @@ public class GetPollResultBuilder {
 	 * set, and is null if setId was never called.
 	 */
 	public GetPollResultsEntityRequest build() {					
-		GetPollResultsEntityRequest getWebServRequest = new GetPollResultsEntityRequest();
+		GetPollResultsEntityRequest getPollResultsEntityRequest = new GetPollResultsEntityRequest();
 		GetPollResultsRequest request = new GetPollResultsRequest(new GetPollResultsDemandsRequest(new GetPollResultsDemandRequest(new GetPollResultsPollRequest(id))));
 		request.setPartnerGUID("PARTNER_GUID_PLACEHOLDER");
 		request.setUserCode("USER_CODE_PLACEHOLDER");
-		getWebServRequest.setPdRequest(request);
-		return getWebServRequest;
+		getPollResultsEntityRequest.setPdRequest(request);
+		return getPollResultsEntityRequest;
 	}
 }

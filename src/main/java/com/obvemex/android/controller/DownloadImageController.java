@@ -171,13 +171,13 @@ public class DownloadImageController {
 		}
 	}
 
-	private void saveImageOnDisk(String name, Bitmap image) {
+	private void saveImageOnDisk(String url, Bitmap image) {
 		// mkdirs returns true only when it creates the folder, so the delete timestamp is recorded
 		// each time the folder is recreated.
 		if (imagesDir.mkdirs()) {
 			PreferencesUtil.getInstance(null).setLastDeleteImageFolder();
 		}
-		String fileName = FilenameUtils.getName(name);
+		String fileName = FilenameUtils.getName(url);
 		File file = new File(imagesDir, fileName);
 		if (file.exists()) {
 			file.delete();
@@ -196,14 +196,14 @@ public class DownloadImageController {
 		}
 	}
 
-	private Bitmap readImageFromDisk(String image) {
+	private Bitmap readImageFromDisk(String url) {
 		Bitmap bitmap = null;
 		try {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			// The decoder rounds this down to a power of two, 4, so a 1000x800 file decodes to
 			// 250x200.
 			options.inSampleSize = 5;
-			String name = FilenameUtils.getName(image);
+			String name = FilenameUtils.getName(url);
 			bitmap = BitmapFactory.decodeFile(imagesDir + "/" + name, options);
 		} catch (Exception e) {
 			e.printStackTrace();

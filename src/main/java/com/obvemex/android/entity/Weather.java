@@ -16,7 +16,7 @@ public class Weather {
     private String high;
     private String low;
     private String windDir;
-    private String winSpd;
+    private String windSpeed;
     private String visibility;
     private String humidity;
     private String dewPoint;
@@ -87,12 +87,12 @@ public class Weather {
         this.windDir = windDir;
     }
 
-    public String getWinSpd() {
-        return winSpd;
+    public String getWindSpeed() {
+        return windSpeed;
     }
 
-    public void setWinSpd(String winSpd) {
-        this.winSpd = winSpd;
+    public void setWindSpeed(String windSpeed) {
+        this.windSpeed = windSpeed;
     }
 
     public String getVisibility() {

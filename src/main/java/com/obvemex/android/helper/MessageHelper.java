@@ -22,8 +22,8 @@ public class MessageHelper {
 	private Message message;
 	private ContactActivity activity;
 	
-	public MessageHelper(ContactActivity fragment){
-		this.activity = fragment;
+	public MessageHelper(ContactActivity activity){
+		this.activity = activity;
 		this.name = (EditText) activity.findViewById(R.id.et_contact_name);
 		this.surname = (EditText) activity.findViewById(R.id.et_contact_surname);
 		this.email = (EditText) activity.findViewById(R.id.et_contact_email);

@@ -171,12 +171,12 @@ public class RegisterHelper {
         return fragment.getYear()+ "-" + (fragment.getMonth()+1) + "-" + fragment.getDay();
     }
 
-    private boolean validateDate(String dateToValidate, String dateFromat){
+    private boolean validateDate(String dateToValidate, String dateFormat){
         boolean valid = false;
 
         if(!TextUtils.isEmpty(dateToValidate)) {
             try {
-                SimpleDateFormat sdf = new SimpleDateFormat(dateFromat);
+                SimpleDateFormat sdf = new SimpleDateFormat(dateFormat);
                 // Without this, out-of-range fields roll over; for example 2001-2-30 would parse
                 // as a March date instead of failing.
                 sdf.setLenient(false);

@@ -23,15 +23,15 @@ public class CountryService extends BaseService {
 
     /**
      * Return country code base on the location
-     * @param mLocation location
+     * @param location location
      * @return return country code
      * @throws IOException when the geocoder lookup fails
      */
-    public String getCountry(Location mLocation) throws IOException {
+    public String getCountry(Location location) throws IOException {
         String mCountryCode = "";
         Geocoder mGeocoder = new Geocoder(context, Locale.getDefault());
         // Asks for at most one match. The lookup is a blocking call that may use the network.
-        List<Address> mAddresses = mGeocoder.getFromLocation(mLocation.getLatitude(), mLocation.getLongitude(), 1);
+        List<Address> mAddresses = mGeocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
         // No match (null or an empty list) leaves the code empty, and the country code of a
         // match may itself be null.
         if (mAddresses != null && !mAddresses.isEmpty()) {

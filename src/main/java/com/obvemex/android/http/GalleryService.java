@@ -11,7 +11,7 @@ import retrofit.http.Path;
 
 public class GalleryService extends BaseService {
 
-    private OnGalleryRequest liveService;
+    private OnGalleryRequest galleryService;
 
     /**
      * Create instance of GalleryService
@@ -22,7 +22,7 @@ public class GalleryService extends BaseService {
         super(context);
         // The Retrofit proxy is built once per instance; its calls are synchronous and report
         // failures by throwing RetrofitError.
-        liveService = new RestAdapter.Builder().setEndpoint(SERVER_URL_HTTPS).build().create(OnGalleryRequest.class);
+        galleryService = new RestAdapter.Builder().setEndpoint(SERVER_URL_HTTPS).build().create(OnGalleryRequest.class);
     }
 
     /**
@@ -33,7 +33,7 @@ public class GalleryService extends BaseService {
      */
     public GalleryRequest getGallery(int limit, int offset){
         // Uses the news gallery listing endpoint. Limit and offset fill the path in that order.
-        return liveService.getGalleryNews(limit,offset);
+        return galleryService.getGalleryNews(limit,offset);
     }
 
     /**
@@ -43,7 +43,7 @@ public class GalleryService extends BaseService {
      */
     public GalleryDetailRequest getGalleryDetail(String id){
         // The id goes into the URL path as given.
-        return liveService.getGalleryDetail(id);
+        return galleryService.getGalleryDetail(id);
     }
 
     private interface OnGalleryRequest {

@@ -68,8 +68,8 @@ public class ImageService extends BaseService {
 
     public Bitmap getSecondScreenImage(String name) throws IOException {
         // Builds a new adapter for the second screen host on every call.
-        OnImageRequest mScondScreenImageService = new RestAdapter.Builder().setEndpoint(SECOND_SCREEN_URL).build().create(OnImageRequest.class);
-        Response response = mScondScreenImageService.getSecondScreenImage(name);
+        OnImageRequest mSecondScreenImageService = new RestAdapter.Builder().setEndpoint(SECOND_SCREEN_URL).build().create(OnImageRequest.class);
+        Response response = mSecondScreenImageService.getSecondScreenImage(name);
         return getBitmap(response);
     }
 
@@ -97,8 +97,8 @@ public class ImageService extends BaseService {
     public Bitmap getSectionImage(String url) throws IOException {
         // The caller's url becomes the whole endpoint and the request path is "/", so the full
         // address comes from the argument.
-        OnImageRequest imageService = new RestAdapter.Builder().setEndpoint(url).build().create(OnImageRequest.class);
-        Response response = imageService.getSectionImage();
+        OnImageRequest sectionImageService = new RestAdapter.Builder().setEndpoint(url).build().create(OnImageRequest.class);
+        Response response = sectionImageService.getSectionImage();
         return getBitmap(response);
     }
 

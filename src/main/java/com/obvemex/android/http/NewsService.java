@@ -19,7 +19,7 @@ public class NewsService extends BaseService {
     /**
      * Instance of the interface
      */
-    private OnProgramRequest programService;
+    private OnNewsRequest newsService;
 
     /**
      * Create instance of NewsService
@@ -29,7 +29,7 @@ public class NewsService extends BaseService {
     public NewsService(Context context) {
         super(context);
         // The proxy's calls are synchronous and throw RetrofitError when they fail.
-        programService = new RestAdapter.Builder().setEndpoint(SERVER_URL_HTTPS).build().create(OnProgramRequest.class);
+        newsService = new RestAdapter.Builder().setEndpoint(SERVER_URL_HTTPS).build().create(OnNewsRequest.class);
     }
 
     /**
@@ -39,7 +39,7 @@ public class NewsService extends BaseService {
      */
     public ProgramMenuRequest getProgramsMenu() {
         // Calls the same menu endpoint that ProgramService.getProgramsMenu calls.
-        return programService.getNewsMenu();
+        return newsService.getNewsMenu();
     }
 
     /**
@@ -51,7 +51,7 @@ public class NewsService extends BaseService {
      */
     public LatestNewsRequest getLatestNews(int limit, int offset) {
         // Limit and offset fill the URL path in that order.
-        return programService.getLatestNews(limit, offset);
+        return newsService.getLatestNews(limit, offset);
     }
 
     /**
@@ -61,7 +61,7 @@ public class NewsService extends BaseService {
      */
     public FeaturedStoriesRequest getFeaturedStories() {
         // A blocking call that returns the parsed featured stories.
-        return programService.getFeaturesStories();
+        return newsService.getFeaturedStories();
     }
 
     /**
@@ -74,7 +74,7 @@ public class NewsService extends BaseService {
      */
     public LatestNewsRequest getNewsBySection(long id, int limit, int offset) {
         // The path is built as section id, then limit, then offset.
-        return programService.getNewsBySection(id, limit, offset);
+        return newsService.getNewsBySection(id, limit, offset);
     }
 
 
@@ -86,13 +86,13 @@ public class NewsService extends BaseService {
      */
     public DetailedNewsRequest getNewsDetails(long id) {
         // The news id goes into the URL path.
-        return programService.getNewsDetail(id);
+        return newsService.getNewsDetail(id);
     }
 
     /**
      * News service resources
      */
-    private interface OnProgramRequest {
+    private interface OnNewsRequest {
 
         /**
          * Retrieves the app menu sections.
@@ -135,6 +135,6 @@ public class NewsService extends BaseService {
          * @return featured stories
          */
         @GET("/api/portada_mos_noticias")
-        FeaturedStoriesRequest getFeaturesStories();
+        FeaturedStoriesRequest getFeaturedStories();
     }
 }

@@ -158,7 +158,7 @@ public abstract class BaseTask<A, B, C> extends AsyncTask<A, B, C> {
         weather.setHigh(weatherRequest.getCurrent().getHigh());
         weather.setLow(weatherRequest.getCurrent().getLow());
         weather.setWindDir(weatherRequest.getCurrent().getWindDirection());
-        weather.setWinSpd(weatherRequest.getCurrent().getWindSpeed());
+        weather.setWindSpeed(weatherRequest.getCurrent().getWindSpeed());
         weather.setVisibility(weatherRequest.getCurrent().getVisibility());
         weather.setHumidity(weatherRequest.getCurrent().getHumidity());
         weather.setDewPoint(weatherRequest.getCurrent().getDewPoint());
@@ -344,9 +344,9 @@ public abstract class BaseTask<A, B, C> extends AsyncTask<A, B, C> {
         return featuredList;
     }
 
-    protected List<FeaturedEntity> parseRequestToFeaturedStories(FeaturedStoriesRequest featuredProgramsRequest) {
+    protected List<FeaturedEntity> parseRequestToFeaturedStories(FeaturedStoriesRequest featuredStoriesRequest) {
         List<FeaturedEntity> featuredList = new ArrayList<FeaturedEntity>();
-        for (FeaturedStoriesItemRequest item : featuredProgramsRequest.getItems()) {
+        for (FeaturedStoriesItemRequest item : featuredStoriesRequest.getItems()) {
             FeaturedEntity featured = new FeaturedEntity();
             featured.setId(item.getId());
             featured.setTitle(item.getTitle());

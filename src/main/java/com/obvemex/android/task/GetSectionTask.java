@@ -31,11 +31,11 @@ public class GetSectionTask extends BaseTask<Object, Integer, List<LatestEntity>
 
             // Parameters are expected as a Long id, an Integer limit and an Integer offset in that
             // order; a wrong type or a short array throws and gives a null result.
-            long programId = (Long) params[0];
+            long sectionId = (Long) params[0];
             int limit = (Integer) params[1];
             int offset = (Integer) params[2];
 
-            LatestNewsRequest latestNewsRequest = new NewsService(context).getNewsBySection(programId, limit, offset);
+            LatestNewsRequest latestNewsRequest = new NewsService(context).getNewsBySection(sectionId, limit, offset);
 
             result = parseRequestToLatestNews(latestNewsRequest);
 
