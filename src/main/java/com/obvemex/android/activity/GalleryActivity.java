@@ -28,6 +28,7 @@ import com.obvemex.android.entity.DetailedEntity;
 import com.obvemex.android.entity.GalleryImagesSlider;
 import com.obvemex.android.entity.RelatedArticleEntity;
 import com.obvemex.android.task.GetDetailedEntityTask;
+import com.obvemex.android.task.GetImagesTask;
 import com.obvemex.android.task.GetRelatedArticlesTask;
 import com.obvemex.android.util.ShareMediaUtil;
 
@@ -83,7 +84,7 @@ public class GalleryActivity extends BaseActivity implements GetDetailedEntityTa
 		mSimpleFacebook = SimpleFacebook.getInstance(this);
 		// Registered only while resumed, matching the unregister in onPause, so image broadcasts
 		// arriving while paused are missed.
-		registerReceiver(receiver, new IntentFilter("UPDATE_IMAGE"));
+		registerReceiver(receiver, new IntentFilter(GetImagesTask.UPDATE_IMAGE));
 		// Fetches that onPause cancelled are made again; the progress dialog is still up.
 		if(getDetailedEntityTask != null && getDetailedEntityTask.isCancelled()) {
 			getDetailedEntityTask = new GetDetailedEntityTask(this, this);
@@ -116,8 +117,8 @@ public class GalleryActivity extends BaseActivity implements GetDetailedEntityTa
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			switch (intent.getAction()) {
-				case "UPDATE_IMAGE":
-					String url = intent.getExtras().getString("UPDATE_IMAGE");
+				case GetImagesTask.UPDATE_IMAGE:
+					String url = intent.getExtras().getString(GetImagesTask.UPDATE_IMAGE);
 					// One downloaded url can serve the main image, a slide and a related-article
 					// row, so all three are checked.
 					if(url.equals(entity.getImageUrl())) {

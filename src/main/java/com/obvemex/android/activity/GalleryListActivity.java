@@ -20,6 +20,7 @@ import com.obvemex.android.adapter.GalleryListAdapter;
 import com.obvemex.android.controller.DownloadImageController;
 import com.obvemex.android.entity.LatestEntity;
 import com.obvemex.android.task.GetGalleryListTask;
+import com.obvemex.android.task.GetImagesTask;
 
 import java.util.List;
 
@@ -48,7 +49,7 @@ public class GalleryListActivity extends BaseActivity implements GetGalleryListT
 	@Override
 	protected void onResume() {
 		super.onResume();
-		registerReceiver(receiver, new IntentFilter("UPDATE_IMAGE"));
+		registerReceiver(receiver, new IntentFilter(GetImagesTask.UPDATE_IMAGE));
 		// A load that onPause cancelled is made again: a refresh from the start, a page after the
 		// rows loaded.
 		if(getGalleryTask != null && getGalleryTask.isCancelled()) {
@@ -71,8 +72,8 @@ public class GalleryListActivity extends BaseActivity implements GetGalleryListT
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			switch (intent.getAction()) {
-				case "UPDATE_IMAGE":
-					String url = intent.getExtras().getString("UPDATE_IMAGE");
+				case GetImagesTask.UPDATE_IMAGE:
+					String url = intent.getExtras().getString(GetImagesTask.UPDATE_IMAGE);
 					LatestEntity gallery = adapter.getEntityByUrl(url);
 					if (gallery != null) {
 						gallery.setImage(downloadImageController.getImage(url));

@@ -38,7 +38,7 @@ public class LiveActivity extends BaseActivity
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction().equals("LOCATION_CHANGE")) {
+            if (intent.getAction().equals(LocationUtil.LOCATION_CHANGE)) {
                 Location location = locationUtil.getLocation();
                 locationUtil.stopGetLocation();
                 if (getCountryTask == null) {
@@ -64,7 +64,7 @@ public class LiveActivity extends BaseActivity
     @Override
     protected void onResume() {
         super.onResume();
-        registerReceiver(receiver, new IntentFilter("LOCATION_CHANGE"));
+        registerReceiver(receiver, new IntentFilter(LocationUtil.LOCATION_CHANGE));
         displayVideo.onResume();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                 (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED

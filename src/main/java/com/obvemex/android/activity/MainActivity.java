@@ -28,6 +28,7 @@ import com.obvemex.android.entity.Weather;
 import com.obvemex.android.fragment.FragmentHomeCarousel;
 import com.obvemex.android.helper.PollHelper;
 import com.obvemex.android.task.GetFeaturedEntitiesTask;
+import com.obvemex.android.task.GetImagesTask;
 import com.obvemex.android.task.GetLatestEntitiesTask;
 import com.obvemex.android.task.GetLiveEventTask;
 import com.obvemex.android.task.GetPollTask;
@@ -66,8 +67,8 @@ public class MainActivity extends BaseActivity implements
         @Override
         public void onReceive(Context context, Intent intent) {
             switch (intent.getAction()) {
-                case "UPDATE_IMAGE":
-                    String url = intent.getExtras().getString("UPDATE_IMAGE");
+                case GetImagesTask.UPDATE_IMAGE:
+                    String url = intent.getExtras().getString(GetImagesTask.UPDATE_IMAGE);
 
                     for (FragmentHomeCarousel page : pagerAdapter.pages) {
                         if (url.equals(page.getEntity().getImageUrl())) {
@@ -133,7 +134,7 @@ public class MainActivity extends BaseActivity implements
     protected void onResume() {
         super.onResume();
 
-        registerReceiver(receiver, new IntentFilter("UPDATE_IMAGE"));
+        registerReceiver(receiver, new IntentFilter(GetImagesTask.UPDATE_IMAGE));
 
         if (getWeatherTask == null) {
             getWeatherTask = new GetWeatherTask(this, this);

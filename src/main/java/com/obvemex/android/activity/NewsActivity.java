@@ -40,6 +40,7 @@ import com.obvemex.android.entity.ArticleType;
 import com.obvemex.android.entity.DetailedEntity;
 import com.obvemex.android.entity.RelatedArticleEntity;
 import com.obvemex.android.task.GetDetailedEntityTask;
+import com.obvemex.android.task.GetImagesTask;
 import com.obvemex.android.task.GetRelatedArticlesTask;
 import com.obvemex.android.util.AlertUtil;
 import com.obvemex.android.util.ShareMediaUtil;
@@ -89,8 +90,8 @@ public class NewsActivity extends BaseActivity implements GetDetailedEntityTask.
         @Override
         public void onReceive(Context context, Intent intent) {
             switch (intent.getAction()) {
-                case "UPDATE_IMAGE":
-                    String url = intent.getExtras().getString("UPDATE_IMAGE");
+                case GetImagesTask.UPDATE_IMAGE:
+                    String url = intent.getExtras().getString(GetImagesTask.UPDATE_IMAGE);
                     // Compares against the current entity's URL. A late broadcast for an earlier
                     // article therefore does not replace the image.
                     if (url.equals(entity.getImageUrl())) {
@@ -147,7 +148,7 @@ public class NewsActivity extends BaseActivity implements GetDetailedEntityTask.
         mSimpleFacebook = SimpleFacebook.getInstance(this);
         // Registered only while resumed. onPause unregisters it, so the two calls must stay
         // paired.
-        registerReceiver(receiver, new IntentFilter("UPDATE_IMAGE"));
+        registerReceiver(receiver, new IntentFilter(GetImagesTask.UPDATE_IMAGE));
         displayVideo.onResume();
 
         // Loads that onPause cancelled are made again; the progress dialog is still up.

@@ -14,6 +14,7 @@ import com.obvemex.android.R;
 import com.obvemex.android.adapter.ProgramsListAdapter;
 import com.obvemex.android.controller.DownloadImageController;
 import com.obvemex.android.entity.Program;
+import com.obvemex.android.task.GetImagesTask;
 import com.obvemex.android.task.GetProgramsTask;
 import com.obvemex.android.wrapper.SelectedProgramWrapper;
 
@@ -39,8 +40,8 @@ public class ProgramsListActivity extends BaseActivity implements AdapterView.On
         @Override
         public void onReceive(Context context, Intent intent) {
             switch (intent.getAction()) {
-                case "UPDATE_IMAGE":
-                    String url = intent.getExtras().getString("UPDATE_IMAGE");
+                case GetImagesTask.UPDATE_IMAGE:
+                    String url = intent.getExtras().getString(GetImagesTask.UPDATE_IMAGE);
                     Program program = adapter.getProgramByUrl(url);
                     if (program != null) {
                         // The image is looked up by the program's own URL, which here is the same
@@ -73,7 +74,7 @@ public class ProgramsListActivity extends BaseActivity implements AdapterView.On
         super.onResume();
         // Registered only while resumed and removed in onPause. Broadcasts that arrive while
         // paused are lost. The adapter will need to load those images again.
-        registerReceiver(receiver, new IntentFilter("UPDATE_IMAGE"));
+        registerReceiver(receiver, new IntentFilter(GetImagesTask.UPDATE_IMAGE));
 
         // A list load cancelled by a pause is made again.
         if (getProgramsTask == null && adapter.getCount() == 0) {

@@ -21,6 +21,7 @@ import com.obvemex.android.adapter.SectionListAdapter;
 import com.obvemex.android.controller.DownloadImageController;
 import com.obvemex.android.entity.ArticleType;
 import com.obvemex.android.entity.LatestEntity;
+import com.obvemex.android.task.GetImagesTask;
 import com.obvemex.android.task.GetSectionTask;
 
 import java.util.List;
@@ -48,9 +49,9 @@ public class SectionListActivity extends BaseActivity implements
         @Override
         public void onReceive(Context context, Intent intent) {
             switch (intent.getAction()) {
-                case "UPDATE_IMAGE":
+                case GetImagesTask.UPDATE_IMAGE:
                     // The downloaded URL travels in an extra named like the action itself.
-                    String url = intent.getExtras().getString("UPDATE_IMAGE");
+                    String url = intent.getExtras().getString(GetImagesTask.UPDATE_IMAGE);
 
                     // url is the receiver of equals, so a null sectionImageUrl just fails the
                     // match rather than throwing.
@@ -95,7 +96,7 @@ public class SectionListActivity extends BaseActivity implements
 
         // Registered in onResume and removed in onPause so broadcasts only reach a visible
         // activity and the pair stays balanced.
-        registerReceiver(receiver, new IntentFilter("UPDATE_IMAGE"));
+        registerReceiver(receiver, new IntentFilter(GetImagesTask.UPDATE_IMAGE));
 
         // A load that onPause cancelled is made again: a refresh from the start, a page after the
         // rows loaded.

@@ -78,7 +78,7 @@ public class VideoActivity extends BaseActivity {
         displayVideo.setWebChromeClient(new WebChromeClient());
 
         // setMediaPlaybackRequiresUserGesture exists only from API 17, so older versions skip it.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             displayVideo.getSettings().setMediaPlaybackRequiresUserGesture(
                     false);
         }

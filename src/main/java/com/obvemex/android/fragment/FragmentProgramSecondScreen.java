@@ -26,6 +26,7 @@ import com.obvemex.android.controller.DownloadImageController;
 import com.obvemex.android.entity.ArticleType;
 import com.obvemex.android.entity.Program;
 import com.obvemex.android.http.BaseService;
+import com.obvemex.android.task.GetImagesTask;
 
 /**
  * Second-screen tab; it fills the program header images from a cache or by download and loads the
@@ -60,7 +61,7 @@ public class FragmentProgramSecondScreen extends Fragment {
 		// Registered here and unregistered in onPause, so broadcasts are only received while the
 		// fragment is resumed.
 		getActivity().registerReceiver(receiver,
-				new IntentFilter("UPDATE_IMAGE"));
+				new IntentFilter(GetImagesTask.UPDATE_IMAGE));
 		if (program == null) {
 			return;
 		}
@@ -244,11 +245,11 @@ public class FragmentProgramSecondScreen extends Fragment {
 	private BroadcastReceiver receiver = new BroadcastReceiver() {
 		public void onReceive(Context context, Intent intent) {
 			switch (intent.getAction()) {
-				case "UPDATE_IMAGE":
+				case GetImagesTask.UPDATE_IMAGE:
 					// The extra holds the URL of the finished download, and it is matched against
 					// each of the three image URLs.
 					String imageUrl = intent.getExtras().getString(
-							"UPDATE_IMAGE");
+							GetImagesTask.UPDATE_IMAGE);
 					if (program == null) {
 						break;
 					}

@@ -23,6 +23,7 @@ import com.obvemex.android.controller.DownloadImageController;
 import com.obvemex.android.entity.ArticleType;
 import com.obvemex.android.entity.Program;
 import com.obvemex.android.entity.ProgramItem;
+import com.obvemex.android.task.GetImagesTask;
 
 /**
  * Contenido (Elementos dentro de un programa)
@@ -47,8 +48,8 @@ public class FragmentProgramVideosList extends Fragment implements SwipeRefreshL
 		@Override
 		public void onReceive(Context context, Intent intent){
 			switch(intent.getAction()){
-				case "UPDATE_IMAGE":
-					String imageUrl = intent.getExtras().getString("UPDATE_IMAGE");
+				case GetImagesTask.UPDATE_IMAGE:
+					String imageUrl = intent.getExtras().getString(GetImagesTask.UPDATE_IMAGE);
 					// A URL matching the program's own image fills the header; any other URL is
 					// looked up among the adapter's items, and an unknown one is ignored.
 					if(program != null && imageUrl.equals(program.getImageUrl())){
@@ -80,7 +81,7 @@ public class FragmentProgramVideosList extends Fragment implements SwipeRefreshL
 		super.onResume();
 		// Registered only while resumed, so downloads finishing in the background never touch
 		// views of a paused fragment.
-		getActivity().registerReceiver(receiver, new IntentFilter("UPDATE_IMAGE"));
+		getActivity().registerReceiver(receiver, new IntentFilter(GetImagesTask.UPDATE_IMAGE));
 		// The header image download that a pause cancelled is asked again.
 		if(program != null && program.getImage() == null){
 			downloadImageController.downloadImage(getActivity(), program.getImageUrl(), ArticleType.PROGRAM);

@@ -2,6 +2,7 @@ package com.obvemex.android.fragment;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -121,7 +122,7 @@ public class FragmentRegisterForm extends Fragment {
 
 		dialog.setContentView(alertView);
 		// Transparent window background so the layout's own background shape shows.
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setCancelable(true);
 		dialog.show();
 	}

@@ -18,7 +18,7 @@ public class ScheduleService extends BaseService {
 		RestAdapter.Builder restAdapterBuilder = new RestAdapter.Builder();
 		// The endpoint uses plain HTTP, and every path in OnScheduleRequest is resolved against
 		// this host.
-		restAdapterBuilder.setEndpoint("http://www.broadcaster.example");
+		restAdapterBuilder.setEndpoint(SERVER_URL);
 		RestAdapter restAdapter = restAdapterBuilder.build();
 
 		scheduleService = restAdapter.create(OnScheduleRequest.class);

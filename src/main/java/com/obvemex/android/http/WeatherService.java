@@ -20,7 +20,7 @@ public class WeatherService extends BaseService {
 		RestAdapter.Builder restAdapterBuilder = new RestAdapter.Builder();
 		// All weather paths are resolved against this one endpoint, including the one outside
 		// /api.
-		restAdapterBuilder.setEndpoint("http://www.broadcaster.example");
+		restAdapterBuilder.setEndpoint(SERVER_URL);
 		RestAdapter restAdapter = restAdapterBuilder.build();
 
 		weatherService = restAdapter.create(OnWeatherRequest.class);
