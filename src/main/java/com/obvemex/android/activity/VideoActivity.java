@@ -36,7 +36,7 @@ public class VideoActivity extends BaseActivity {
         if (TextUtils.isEmpty(url)) {
             AlertUtil.showToast(this, getString(R.string.video_fail),
                     Toast.LENGTH_SHORT);
-            // finish returns, but onPause still runs later with displayVideo unset.
+            // finish from onCreate skips onResume and onPause, which would need displayVideo.
             finish();
         } else {
             displayVideo = (WebView) findViewById(R.id.wb_video);

@@ -35,8 +35,8 @@ public class WeatherForecastAdapter extends RecyclerView.Adapter<WeatherForecast
         Point size = new Point();
         Display display = wm.getDefaultDisplay();
         display.getSize(size);
-        // Stores 60% of the screen width, e.g. a 1080 px wide display gives 648; the value is not
-        // read anywhere in this class.
+        // Stores 60% of the screen width, e.g. a 1080 px wide display gives 648; the value is only
+        // logged.
         width = (int)(size.x*0.6);
 
         Log.e("tag", "## "+size.x);

@@ -1,7 +1,7 @@
 package com.obvemex.android.entity;
 
 /**
- * Gson-style model of a poll response; only getters are shown, so fields are filled by reflection
+ * Gson-style model of a poll response; its fields have only getters and are filled by reflection
  * from JSON, and the no-arg constructor must stay.
  */
 public class PollResponseRequest {

@@ -111,7 +111,7 @@ public class Program {
     }
 
     /**
-     * Nothing sets the day or the time yet, so both read null.
+     * Nothing sets the day or the time, so both read null.
      */
     public String getDay() {
         return day;

@@ -3,9 +3,9 @@ package com.obvemex.android.entity;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Article list item. The season is an int here, so a non-numeric season in the JSON fails to
+ * Program video list item. The season is an int here, so a non-numeric season in the JSON fails to
  * parse. The id has no annotation and uses its field name as the key. The primitive fields read 0
- * when their keys are missing. Only annotation changes alter the wire format.
+ * when their keys are missing.
  */
 public class ProgramListItemRequest {
 

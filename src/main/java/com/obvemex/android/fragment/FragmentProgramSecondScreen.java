@@ -178,7 +178,7 @@ public class FragmentProgramSecondScreen extends Fragment {
 		logo = (ImageView) view.findViewById(R.id.iv_header_program_logo);
 		sponsor = (ImageView) view.findViewById(R.id.iv_header_program_sponsor);
 		progress = view.findViewById(R.id.progress_layout);
-		// Called before any image has loaded, so the background falls back to the progress view.
+		// On a first visit no image has loaded yet, so the background falls back to the progress view.
 		updateImages();
 
 		WebView webview = (WebView) view.findViewById(R.id.web_view);

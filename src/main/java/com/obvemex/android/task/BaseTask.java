@@ -147,8 +147,8 @@ public abstract class BaseTask<A, B, C> extends AsyncTask<A, B, C> {
 
     /**
      * Copies current conditions and the forecast. Icon names get ".png" appended to form the image
-     * URL, and the bitmaps are left null here, unlike most mappers below which fetch images right
-     * away.
+     * URL, and the bitmaps are left null here, unlike most mappers below which look up cached images
+     * right away.
      */
     protected Weather parseRequestToWeather(WeatherRequest weatherRequest) {
         Weather weather = new Weather();
@@ -182,8 +182,8 @@ public abstract class BaseTask<A, B, C> extends AsyncTask<A, B, C> {
     }
 
     /**
-     * Each mapper below fetches images through DownloadImageController while it runs, so it
-     * belongs in doInBackground, not on the UI thread.
+     * Each mapper below reads cached images (memory, then disk) through DownloadImageController
+     * while it runs, so it belongs in doInBackground, not on the UI thread.
      */
     protected List<LatestEntity> parseRequestToLatestPrograms(LatestProgramsRequest latestProgramsRequest) {
         List<LatestEntity> latestEntityList = new ArrayList<LatestEntity>();
@@ -360,8 +360,8 @@ public abstract class BaseTask<A, B, C> extends AsyncTask<A, B, C> {
     }
 
     /**
-     * Both the list image and the app image are downloaded for each program, so each item costs
-     * two fetches.
+     * Both the list image and the app image are looked up for each program, so each item costs
+     * two cache reads.
      */
     protected List<Program> parseRequestToPrograms(ProgramRequest programRequest) {
         List<Program> programList = new ArrayList<Program>();

@@ -30,8 +30,8 @@ public class GetImagesTask extends BaseTask<String, Void, Boolean> {
         // by this same task.
         DownloadImageController.ImageDownload imageDownload = controller.getNextUrl();
         while (imageDownload != null) {
-            // Entries with an empty URL are skipped but still removed from the queue by the next
-            // getNextUrl call.
+            // Entries with an empty URL are skipped; getNextUrl has already taken them off the
+            // queue.
             if (!TextUtils.isEmpty(imageDownload.getUrl())) {
                 Bitmap bitmap = null;
                 try {

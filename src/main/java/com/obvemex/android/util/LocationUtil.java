@@ -115,7 +115,7 @@ public class LocationUtil implements LocationListener{
     }
 
     /**
-     * Returns the last know location.
+     * Returns the last known location.
      * @return Location
      */
     public Location getLocation() {

@@ -36,7 +36,7 @@ public class PollWrapper {
     }
 
     /**
-     * Returns not answered poll or null if non exists.
+     * Returns not answered poll or null if none exists.
      * @return Poll
      */
     public Poll getPoll(){
